@@ -389,6 +389,7 @@ public class RegisteredActivity extends BaseActivity {
         params.put("nickname", unitName);
         params.put("password", password);
         params.put("email", email);
+        params.put("email_verify", emailYanzheng);
         OkgoUtils.getRequest(Urls.QUERY, this, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -1,0 +1,26 @@
+// Stand-in for OkGo 3 (com.lzy.okgo.callback.Callback): what a request reports; every method but convertResponse runs on the main thread.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+public interface Callback<T> {
+
+    void onStart(Request<T, ? extends Request> request);
+
+    void onSuccess(Response<T> response);
+
+    void onCacheSuccess(Response<T> response);
+
+    void onError(Response<T> response);
+
+    void onFinish();
+
+    void uploadProgress(Progress progress);
+
+    void downloadProgress(Progress progress);
+
+    /** Runs on the network thread: turns the HTTP reply into the body type. */
+    T convertResponse(okhttp3.Response response) throws Throwable;
+}

@@ -1,0 +1,111 @@
+package com.solsaza.minhang;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import base.com.jack.baselibrary.utils.SharedPreferencesUtil;
+
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import minhang.backend.Backend;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the app's tests: Robolectric, the backend stand-in started once (per sandbox) on a free loopback port with
+ * {@code minhang.server} set to it, and its state put back to the seed data before every test. Chinese unless
+ * {@link #english()} is called before launching a screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        if (backend == null) {
+            backend = Backend.start(0);
+            System.setProperty("minhang.server", backend.baseUrl());
+        }
+        backend.reset();
+        Locale.setDefault(Locale.CHINESE);
+        SharedPreferencesUtil.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Screens launched from now on are English (pref isChinese too). */
+    protected static void english() {
+        Locale.setDefault(Locale.ENGLISH);
+        SharedPreferencesUtil.setPrefBoolean("isChinese", false);
+    }
+
+    /** Stores what a login of this seed account stores (see LoginActivity). */
+    protected static void loggedInAs(String userId) {
+        Backend.User u = backend.user(userId);
+        SharedPreferencesUtil.setPrefBoolean("isLogin", true);
+        SharedPreferencesUtil.setPrefString("userId", u.id);
+        SharedPreferencesUtil.setPrefString("groupid", u.groupid);
+        SharedPreferencesUtil.setPrefBoolean("isDui", u.isDui());
+        SharedPreferencesUtil.setPrefBoolean("isChinese", Locale.CHINESE.equals(Locale.getDefault()));
+    }
+
+    protected static <T extends Activity> T launch(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads); fails after timeoutMs. */
+    protected static void idleUntil(String what, long timeoutMs, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what + "; last toast: " + lastToast());
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for this toast (the server's msg or a screen's check). */
+    protected static void waitToast(String text) {
+        idleUntil("toast \"" + text + "\"", 10000, () -> text.equals(lastToast()));
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        idle();
+    }
+
+    /** The screen the activity started last (null if none), taken off the list. */
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,204 @@
+package com.solsaza.minhang.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import base.com.jack.baselibrary.utils.SharedPreferencesUtil;
+
+import com.solsaza.minhang.AppTest;
+import com.solsaza.minhang.MainActivity;
+import com.solsaza.minhang.R;
+import com.solsaza.minhang.acitvity.FindPasswordActivity;
+import com.solsaza.minhang.acitvity.LoginActivity;
+import com.solsaza.minhang.acitvity.RegisteredActivity;
+import com.solsaza.minhang.acitvity.SplashAcitivy;
+import com.solsaza.minhang.acitvity.mine.ModifyPasswordActivity;
+
+import org.junit.Test;
+
+/** Issue 3: log in, register, find password, change password, relaunch when logged in. */
+public class AccountTest extends AppTest {
+
+    private static void logIn(LoginActivity a, int userField, String user, String password) {
+        type(a, userField, user);
+        type(a, R.id.et_user_pas, password);
+        click(a, R.id.login);
+    }
+
+    private static void assertOpenedMain(android.app.Activity a) {
+        Intent next = nextStarted(a);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void attendeeLogsInByPhoneInChinese() {
+        LoginActivity a = launch(LoginActivity.class);
+        assertEquals(View.GONE, a.findViewById(R.id.rl_layout).getVisibility());
+        logIn(a, R.id.et_user_tel, "13800000001", "123456");
+        waitToast("登录成功");
+        assertTrue(SharedPreferencesUtil.getPrefBoolean("isLogin", false));
+        assertEquals("1", SharedPreferencesUtil.getPrefString("userId", ""));
+        assertFalse(SharedPreferencesUtil.getPrefBoolean("isDui", true));
+        assertEquals("李娜", SharedPreferencesUtil.getPrefString("duijie_name", ""));
+        assertOpenedMain(a);
+    }
+
+    @Test
+    public void liaisonLogsInByEmailInEnglish() {
+        english();
+        LoginActivity a = launch(LoginActivity.class);
+        assertEquals(View.GONE, a.findViewById(R.id.rl_layout1).getVisibility());
+        logIn(a, R.id.et_user_email, "liaison@example.com", "654321");
+        waitToast("Login successful");
+        assertTrue(SharedPreferencesUtil.getPrefBoolean("isDui", false));
+        assertEquals("6", SharedPreferencesUtil.getPrefString("groupid", ""));
+        assertOpenedMain(a);
+    }
+
+    @Test
+    public void wrongPasswordStaysOnLogin() {
+        LoginActivity a = launch(LoginActivity.class);
+        logIn(a, R.id.et_user_tel, "13800000001", "1234567");
+        waitToast("账号或密码错误");
+        assertFalse(a.isFinishing());
+        assertNull(nextStarted(a));
+        assertFalse(SharedPreferencesUtil.getPrefBoolean("isLogin", false));
+    }
+
+    @Test
+    public void emptyPasswordIsRefusedByTheScreen() {
+        LoginActivity a = launch(LoginActivity.class);
+        logIn(a, R.id.et_user_tel, "13800000001", "");
+        assertEquals("请输入密码", lastToast());
+    }
+
+    @Test
+    public void registerBySmsCodeThenLogIn() {
+        RegisteredActivity a = launch(RegisteredActivity.class);
+        type(a, R.id.et_guest_name, "王芳");
+        type(a, R.id.et_unit_name, "闵行科技园");
+        type(a, R.id.et_telnum, "13811112222");
+        type(a, R.id.et_password, "pass1234");
+        type(a, R.id.et_ensure_password, "pass1234");
+        click(a, R.id.tv_yanzheng);
+        waitToast("验证码已发送，请查收短信");
+        assertFalse(a.findViewById(R.id.tv_yanzheng).isEnabled());
+        type(a, R.id.et_yanzhe, "000000");
+        click(a, R.id.tv_regist);
+        waitToast("验证码错误");
+        assertFalse(a.isFinishing());
+        type(a, R.id.et_yanzhe, backend.lastCode("13811112222"));
+        click(a, R.id.tv_regist);
+        waitToast("注册成功");
+        assertTrue(a.isFinishing());
+
+        LoginActivity login = launch(LoginActivity.class);
+        logIn(login, R.id.et_user_tel, "13811112222", "pass1234");
+        waitToast("登录成功");
+    }
+
+    @Test
+    public void registerByEmailCodeInEnglishThenLogIn() {
+        english();
+        RegisteredActivity a = launch(RegisteredActivity.class);
+        type(a, R.id.et_guest_name, "Bob Lee");
+        type(a, R.id.et_unit_name, "Lee Imports");
+        type(a, R.id.et_email, "bob@example.com");
+        type(a, R.id.et_password, "pass1234");
+        type(a, R.id.et_ensure_password, "pass1234");
+        click(a, R.id.tv_yanzheng1);
+        waitToast("The code was sent to your e-mail");
+        type(a, R.id.et_email_yanzhe, backend.lastCode("bob@example.com"));
+        click(a, R.id.tv_regist);
+        waitToast("Registration successful");
+        assertTrue(a.isFinishing());
+
+        LoginActivity login = launch(LoginActivity.class);
+        logIn(login, R.id.et_user_email, "bob@example.com", "pass1234");
+        waitToast("Login successful");
+    }
+
+    @Test
+    public void findPasswordBySmsCode() {
+        FindPasswordActivity a = launch(FindPasswordActivity.class);
+        type(a, R.id.et_phone, "13800000001");
+        type(a, R.id.et_password, "newpass1");
+        type(a, R.id.et_ensure_password, "newpass1");
+        click(a, R.id.tv_yanzheng);
+        waitToast("验证码已发送，请查收短信");
+        type(a, R.id.et_yanzhe, backend.lastCode("13800000001"));
+        click(a, R.id.tv_find);
+        waitToast("密码重置成功");
+        assertTrue(a.isFinishing());
+        assertEquals("newpass1", backend.user("1").password);
+    }
+
+    @Test
+    public void findPasswordByEmailCodeInEnglish() {
+        english();
+        FindPasswordActivity a = launch(FindPasswordActivity.class);
+        type(a, R.id.et_email, "alice@example.com");
+        type(a, R.id.et_password, "newpass2");
+        type(a, R.id.et_ensure_password, "newpass2");
+        click(a, R.id.tv_yanzheng1);
+        waitToast("The code was sent to your e-mail");
+        type(a, R.id.et_email_yanzhe, backend.lastCode("alice@example.com"));
+        click(a, R.id.tv_find);
+        waitToast("Password reset");
+        assertEquals("newpass2", backend.user("3").password);
+    }
+
+    private static ModifyPasswordActivity changePassword(String current, String next) {
+        ModifyPasswordActivity a = launch(ModifyPasswordActivity.class);
+        type(a, R.id.et_now_password, current);
+        type(a, R.id.et_modify_password, next);
+        type(a, R.id.et_ensure_password, next);
+        click(a, R.id.btn);
+        return a;
+    }
+
+    @Test
+    public void attendeeChangesPasswordInChinese() {
+        loggedInAs("1");
+        ModifyPasswordActivity a = changePassword("123456", "abcdef");
+        waitToast("密码修改成功");
+        assertTrue(a.isFinishing());
+        assertEquals("abcdef", backend.user("1").password);
+    }
+
+    @Test
+    public void liaisonChangesPasswordInEnglish() {
+        english();
+        loggedInAs("2");
+        changePassword("654321", "zyxwvu");
+        waitToast("Password changed");
+        assertEquals("zyxwvu", backend.user("2").password);
+    }
+
+    @Test
+    public void wrongCurrentPasswordIsRefused() {
+        loggedInAs("1");
+        ModifyPasswordActivity a = changePassword("999999", "abcdef");
+        waitToast("当前密码错误");
+        assertFalse(a.isFinishing());
+        assertEquals("123456", backend.user("1").password);
+    }
+
+    @Test
+    public void relaunchWhenLoggedInGoesToMain() {
+        loggedInAs("1");
+        SplashAcitivy a = launch(SplashAcitivy.class);
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.ll_enter).getVisibility());
+        idleUntil("MainActivity", 20000, () -> {
+            Intent next = shadowOf(a).peekNextStartedActivity();
+            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+}

@@ -1,0 +1,152 @@
+// Stand-in for com.git.navmenu.NavMenuLayout: a bottom navigation bar of menu items (icon over
+// text). A tap on an item selects it (selected icon and text colour) and tells the
+// OnItemSelectedListener; setSelected(int) only changes the look.
+package com.git.navmenu;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class NavMenuLayout extends LinearLayout {
+    private int mMenuCount;
+    private String[] mTexts = new String[0];
+    private int[] mIcons = new int[0];
+    private int[] mIconsSelected = new int[0];
+    private int mIconWidth = LayoutParams.WRAP_CONTENT;
+    private int mIconHeight = LayoutParams.WRAP_CONTENT;
+    private int mTextSize = 12;
+    private int mTextColor = Color.GRAY;
+    private int mTextColorSelected = Color.BLACK;
+    private int mMarginTop;
+    private int mSelected = -1;
+    private OnItemSelectedListener mListener;
+
+    public NavMenuLayout(Context context) {
+        this(context, null);
+    }
+
+    public NavMenuLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    public void setMenuCount(int count) {
+        mMenuCount = count;
+        removeAllViews();
+        for (int i = 0; i < count; i++) {
+            final int position = i;
+            LinearLayout item = new LinearLayout(getContext());
+            item.setOrientation(VERTICAL);
+            item.setGravity(Gravity.CENTER_HORIZONTAL);
+            item.addView(new ImageView(getContext()));
+            item.addView(new TextView(getContext()));
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setSelected(position);
+                    if (mListener != null) {
+                        mListener.onItemSelected(position);
+                    }
+                }
+            });
+            addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        }
+        refresh();
+    }
+
+    public NavMenuLayout setTextRes(String[] texts) {
+        mTexts = texts;
+        refresh();
+        return this;
+    }
+
+    public NavMenuLayout setIconRes(int[] icons) {
+        mIcons = icons;
+        refresh();
+        return this;
+    }
+
+    public NavMenuLayout setIconResSelected(int[] icons) {
+        mIconsSelected = icons;
+        refresh();
+        return this;
+    }
+
+    /** Icon size in pixels. */
+    public NavMenuLayout setIconSize(int width, int height) {
+        mIconWidth = width;
+        mIconHeight = height;
+        refresh();
+        return this;
+    }
+
+    /** Text size in sp. */
+    public NavMenuLayout setTextSize(int size) {
+        mTextSize = size;
+        refresh();
+        return this;
+    }
+
+    public NavMenuLayout setBackColor(int color) {
+        setBackgroundColor(color);
+        return this;
+    }
+
+    public NavMenuLayout setTextColor(int color) {
+        mTextColor = color;
+        refresh();
+        return this;
+    }
+
+    public NavMenuLayout setTextColorSelected(int color) {
+        mTextColorSelected = color;
+        refresh();
+        return this;
+    }
+
+    /** Space above each icon in pixels. */
+    public NavMenuLayout setMarginTop(int marginTop) {
+        mMarginTop = marginTop;
+        refresh();
+        return this;
+    }
+
+    public void setSelected(int position) {
+        mSelected = position;
+        refresh();
+    }
+
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        mListener = listener;
+    }
+
+    private void refresh() {
+        for (int i = 0; i < mMenuCount && i < getChildCount(); i++) {
+            LinearLayout item = (LinearLayout) getChildAt(i);
+            boolean selected = i == mSelected;
+            ImageView icon = (ImageView) item.getChildAt(0);
+            int[] icons = selected ? mIconsSelected : mIcons;
+            if (i < icons.length) {
+                icon.setImageResource(icons[i]);
+            }
+            LayoutParams lp = new LayoutParams(mIconWidth, mIconHeight);
+            lp.topMargin = mMarginTop;
+            icon.setLayoutParams(lp);
+            TextView text = (TextView) item.getChildAt(1);
+            text.setText(i < mTexts.length ? mTexts[i] : null);
+            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTextSize);
+            text.setTextColor(selected ? mTextColorSelected : mTextColor);
+            item.setSelected(selected);
+        }
+    }
+
+    public interface OnItemSelectedListener {
+        void onItemSelected(int position);
+    }
+}

@@ -55,7 +55,7 @@ public class NavMenuLayout extends LinearLayout {
                     }
                 }
             });
-            addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            addView(item, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         refresh();
     }

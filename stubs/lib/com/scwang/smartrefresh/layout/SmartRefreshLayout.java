@@ -1,10 +1,11 @@
 // Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout (1.0.5): holds a content view
 // (e.g. a RecyclerView) with a ClassicsFooter under it. Pulling up when the content is at its end,
-// or scrolling a RecyclerView to its end, starts loading: the footer says so and the
+// or scrolling a RecyclerView or NestedScrollView to its end, starts loading: the footer says so and the
 // OnLoadMoreListener is called once until finishLoadMore(). Pull-down refresh is not offered.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -51,6 +52,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                        autoLoadMore();
+                    }
+                }
+            });
+        } else if (mContent instanceof NestedScrollView) {
+            ((NestedScrollView) mContent).setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+                @Override
+                public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                    if (scrollY > oldScrollY && !v.canScrollVertically(1)) {
                         autoLoadMore();
                     }
                 }

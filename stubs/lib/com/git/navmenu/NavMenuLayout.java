@@ -44,9 +44,7 @@ public class NavMenuLayout extends LinearLayout {
             LinearLayout item = new LinearLayout(getContext());
             item.setOrientation(VERTICAL);
             item.setGravity(Gravity.CENTER_HORIZONTAL);
-            item.addView(new ImageView(getContext()));
-            item.addView(new TextView(getContext()));
-            item.setOnClickListener(new View.OnClickListener() {
+            View.OnClickListener click = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setSelected(position);
@@ -54,7 +52,15 @@ public class NavMenuLayout extends LinearLayout {
                         mListener.onItemSelected(position);
                     }
                 }
-            });
+            };
+            ImageView icon = new ImageView(getContext());
+            TextView text = new TextView(getContext());
+            // a tap on the icon or the text selects the item as well
+            icon.setOnClickListener(click);
+            text.setOnClickListener(click);
+            item.addView(icon);
+            item.addView(text);
+            item.setOnClickListener(click);
             addView(item, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         refresh();

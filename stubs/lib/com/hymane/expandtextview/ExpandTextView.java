@@ -45,6 +45,8 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
         mToggle.setVisibility(GONE);
         addView(mToggle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setOnClickListener(this);
+        mContent.setOnClickListener(this);
+        mToggle.setOnClickListener(this);
         apply();
     }
 

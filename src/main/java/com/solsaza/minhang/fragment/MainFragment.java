@@ -256,9 +256,9 @@ public class MainFragment extends BaseLazyFragment implements MultiItemTypeAdapt
         isChinese= SharedPreferencesUtil.getPrefBoolean("isChinese",true);
         String url = "";
         if(isChinese){
-            url = "https://api.seniverse.com/v3/weather/now.json?key=YOUR_SENIVERSE_KEY&location=beijing&language=zh-Hans&unit=c";
+            url = Urls.BASE + "/v3/weather/now.json?key=YOUR_SENIVERSE_KEY&location=beijing&language=zh-Hans&unit=c";
         }else{
-            url = "https://api.seniverse.com/v3/weather/now.json?key=YOUR_SENIVERSE_KEY&location=beijing&language=en&unit=c";
+            url = Urls.BASE + "/v3/weather/now.json?key=YOUR_SENIVERSE_KEY&location=beijing&language=en&unit=c";
         }
         OkGo.get(url)
                 .execute(new StringCallback() {

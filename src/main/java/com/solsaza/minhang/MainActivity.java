@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity implements BottomBarChangeListner
                         if (isChinese) {
                             getTitlebar().setTitle(getString(R.string.luntanxianchang));
                         } else {
-                            getTitlebar().setTitle("");
+                            getTitlebar().setTitle(getString(R.string.gerenCenter));
                         }
                     }
                     break;

@@ -1,0 +1,93 @@
+package com.solsaza.minhang.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.solsaza.minhang.R;
+import com.solsaza.minhang.acitvity.main.GuestIntroductionActivity;
+
+import org.junit.Test;
+
+/** Issue 4, guest introduction: speakers, attendees by type, keyword search, back from the results. */
+public class GuestTest extends HomeTest {
+
+    private static GuestIntroductionActivity attendees() {
+        loggedInAs("1");
+        GuestIntroductionActivity g = launch(GuestIntroductionActivity.class);
+        click(g, R.id.rb2);
+        settle();
+        return g;
+    }
+
+    private static RecyclerView results(GuestIntroductionActivity g, int rows) {
+        RecyclerView list = g.findViewById(R.id.recycler_guest_attend);
+        waitRows(list, rows);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, g.findViewById(R.id.ll_guest).getVisibility());
+        return list;
+    }
+
+    @Test
+    public void speakersOpenTheirIntroduction() {
+        loggedInAs("1");
+        GuestIntroductionActivity g = launch(GuestIntroductionActivity.class);
+        RecyclerView list = g.findViewById(R.id.recycler_lecturer);
+        waitRows(list, 4);
+        View row = list.getChildAt(0);
+        assertEquals("王建国", text(row, R.id.tv_lecturer_name));
+        assertEquals(View.GONE, row.findViewById(R.id.ll_layout).getVisibility());
+        row.findViewById(R.id.iv_active).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_layout).getVisibility());
+        assertEquals("长期从事航空运输管理研究。", text(row, R.id.tv_guest_introduce));
+    }
+
+    @Test
+    public void attendeesByTypePageToTheEndOrShowNone() {
+        GuestIntroductionActivity g = attendees();
+        RecyclerView grid = g.findViewById(R.id.recycler_attend);
+        assertEquals("政府机构", text(grid.getChildAt(0), R.id.tv_orga_name));
+        grid.getChildAt(0).performClick();
+        RecyclerView list = results(g, 11);
+        assertEquals("民航管理局", text(list.getChildAt(0), R.id.tv_unit));
+        list.scrollBy(0, 10000);
+        waitRows(list, 13);
+        list.scrollBy(0, 10000);
+        idleUntil("no more", 10000, () -> "没有更多了".equals(text(g.getWindow().getDecorView(), R.id.foot_text)));
+        g.onBackPressed();
+        grid.getChildAt(7).performClick();
+        results(g, 2);
+        assertTrue(withText(list, "暂无数据") != null);
+    }
+
+    @Test
+    public void keywordSearchInEnglishAndEmptyKeyword() {
+        english();
+        GuestIntroductionActivity g = attendees();
+        click(g, R.id.iv_search);
+        assertEquals("Please enter a keyword", lastToast());
+        type(g, R.id.et_search, "zhao");
+        click(g, R.id.iv_search);
+        RecyclerView list = results(g, 3);
+        assertEquals("Ming Zhao", text(list.getChildAt(0), R.id.tv_guest_name));
+        assertEquals("", text(g.getWindow().getDecorView(), R.id.et_search));
+    }
+
+    @Test
+    public void backLeavesTheResultsFirstThenTheScreen() {
+        GuestIntroductionActivity g = attendees();
+        type(g, R.id.et_search, "民航管理局");
+        click(g, R.id.iv_search);
+        results(g, 11);
+        g.onBackPressed();
+        idle();
+        assertEquals(View.VISIBLE, g.findViewById(R.id.ll_guest).getVisibility());
+        assertEquals(View.GONE, g.findViewById(R.id.recycler_guest_attend).getVisibility());
+        assertFalse(g.isFinishing());
+        g.onBackPressed();
+        assertTrue(g.isFinishing());
+    }
+}

@@ -261,6 +261,7 @@ public class SupportActivity extends BaseActivity implements ItemClickListener<B
         if (support != null) {
             Support.ResultBean result = support.getResult();
             if (result != null) {
+                mExpandTextView.setContent(result.getFangan());
                 mXiebanBeanList.addAll(result.getXieban());
                 mSupportList.addAll(result.getZhichi());
                 mMeitiBeanList.addAll(result.getMeiti());

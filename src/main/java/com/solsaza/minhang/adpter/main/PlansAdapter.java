@@ -8,7 +8,7 @@ import base.com.jack.baselibrary.widget.FullyLinearLayoutManager;
 
 import com.solsaza.minhang.R;
 import com.solsaza.minhang.bean.main.Plans;
-import com.solsaza.minhang.widget.TimelineItemDecoration;
+import base.com.jack.baselibrary.widget.TimelineItemDecoration;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 

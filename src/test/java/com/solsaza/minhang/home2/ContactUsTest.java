@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,6 +63,8 @@ public class ContactUsTest extends Home2Test {
     public void markerTapHandsTheVenueToTheMapApp() {
         PackageInfo app = new PackageInfo();
         app.packageName = "com.autonavi.minimap";
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = app.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
         ContactUsActivity a = launch(ContactUsActivity.class);
         clickMarker(a);

@@ -97,6 +97,7 @@ public class ShowPdfActivity1 extends BaseActivity {
         @Override
         public void onFinish(File file, Progress progress) {
             super.onFinish(file, progress);
+            showPDF(file);
         }
 
         @Override
@@ -125,6 +126,7 @@ public class ShowPdfActivity1 extends BaseActivity {
     }
 
     private void showPDF(File file) {
+        mMSuperFileView.displayFile(file);
     }
 
     private String getFilePath() {
@@ -140,9 +142,12 @@ public class ShowPdfActivity1 extends BaseActivity {
      */
     private void downLoadFromNet(final String url, String destFileDir, String destFileName) {
         File cacheFile = getCacheFile(url);
-        // Permission is requested, and the download started, only when no cached file exists.
+        // Permission is requested, and the download started, only when no cached file exists;
+        // a cached file is shown at once.
         if (!cacheFile.exists()) {
             requestStorage(url);
+        } else {
+            showPDF(cacheFile);
         }
     }
 
@@ -164,9 +169,10 @@ public class ShowPdfActivity1 extends BaseActivity {
 
     private void down(String url) {
         GetRequest<File> request = OkGo.get(url);
-        // The url doubles as the task tag. save() persists the task before the listener is
-        // registered and it starts.
+        // The url doubles as the task tag. The file goes where getCacheFile looks for it. save()
+        // persists the task before the listener is registered and it starts.
         OkDownload.request(url, request)
+                .folder(customLocalStoragePath("minhang")).fileName(getFileName(url))
                 .save()
                 .register(mLogDownloadListener)
                 .start();

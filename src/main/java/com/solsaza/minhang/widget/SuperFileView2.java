@@ -39,6 +39,9 @@ public class SuperFileView2 extends FrameLayout {
         try {
             mDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             mRenderer = new PdfRenderer(mDescriptor);
+            if (mRenderer.getPageCount() == 0) {
+                throw new IllegalStateException("renderer read no page");
+            }
             int width = getResources().getDisplayMetrics().widthPixels;
             for (int i = 0; i < mRenderer.getPageCount(); i++) {
                 PdfRenderer.Page page = mRenderer.openPage(i);

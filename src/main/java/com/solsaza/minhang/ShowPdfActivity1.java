@@ -200,8 +200,8 @@ public class ShowPdfActivity1 extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-        // The file view is stopped after the base teardown.
+        // The file view is stopped before the base teardown, which unbinds it.
         mMSuperFileView.onStopDisplay();
+        super.onDestroy();
     }
 }

@@ -164,7 +164,7 @@ public class DBHelper {
     ) {
         // Rows are filtered by conditions, then offsetIndex rows are skipped and at most
         // limitQuantity are returned. Offset 20 with limit 10 yields rows 21 to 30.
-        return DataSupport.select(columns).where(conditions).offset(offsetIndex).limit(limitQuantity).find(tClass);
+        return DataSupport.select(columns).where(conditions).order(orderBy).offset(offsetIndex).limit(limitQuantity).find(tClass);
     }
 
     /**
@@ -260,7 +260,7 @@ public class DBHelper {
      * @return 求和的列的总和
      */
     public static <T extends DataSupport> int sum(Class<T> clazz, String columnName, Class type) {
-        return (int) DataSupport.sum(clazz, columnName, type);
+        return ((Number) DataSupport.sum(clazz, columnName, type)).intValue();
     }
 
     /**
@@ -283,7 +283,7 @@ public class DBHelper {
      * @return 最大值
      */
     public static <T extends DataSupport> double max(Class<T> clazz, String columnName, Class type) {
-        return (double) DataSupport.max(clazz, columnName, type);
+        return ((Number) DataSupport.max(clazz, columnName, type)).doubleValue();
     }
 
     /**
@@ -291,6 +291,6 @@ public class DBHelper {
      * 同max
      */
     public static <T extends DataSupport> double min(Class<T> clazz, String columnName, Class type) {
-        return (double) DataSupport.min(clazz, columnName, type);
+        return ((Number) DataSupport.min(clazz, columnName, type)).doubleValue();
     }
 }

@@ -63,7 +63,7 @@ public class ImageLoaderByGlide implements ImageLoadInterface {
 
                     @Override
                     public void getSize(@NonNull SizeReadyCallback cb) {
-
+                        super.getSize(cb);
                     }
                 };
                 if (null != bitmapImageViewTarget) {

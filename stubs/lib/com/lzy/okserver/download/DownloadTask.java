@@ -36,6 +36,16 @@ public class DownloadTask implements Runnable {
         progress.folder = OkDownload.getInstance().getFolder();
     }
 
+    public DownloadTask folder(String folder) {
+        progress.folder = folder;
+        return this;
+    }
+
+    public DownloadTask fileName(String fileName) {
+        progress.fileName = fileName;
+        return this;
+    }
+
     /** Keeps the task in OkDownload (in memory) so start() may run it. */
     public DownloadTask save() {
         saved = true;

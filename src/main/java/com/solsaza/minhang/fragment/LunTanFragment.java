@@ -387,7 +387,7 @@ public class LunTanFragment extends BaseLazyFragment implements ItemClick, TabLa
         if (fragment == null) {
             try {
                 fragment = fragmentClass.newInstance();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

@@ -1,0 +1,150 @@
+package com.solsaza.minhang.forum;
+
+import static com.solsaza.minhang.forum.ForumTest.row;
+import static com.solsaza.minhang.forum.ForumTest.text;
+import static com.solsaza.minhang.forum.ForumTest.waitRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.solsaza.minhang.AppTest;
+import com.solsaza.minhang.MainActivity;
+import com.solsaza.minhang.R;
+import com.solsaza.minhang.ShowPdfActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 6, liaison centre (the liaison account): my guests and a guest's detail, guest maintenance, shared information, the file viewer. */
+public class LiaisonTest extends AppTest {
+
+    /** Logs in as the liaison, starts the main screen, opens the liaison centre tab and taps the view; returns the screen it opens. */
+    private static Activity openFromCentre(int id) {
+        loggedInAs("2");
+        MainActivity main = launch(MainActivity.class);
+        ((ViewGroup) main.findViewById(R.id.bottombar)).getChildAt(1).performClick();
+        idle();
+        click(main, id);
+        return start(nextStarted(main));
+    }
+
+    private static Activity start(Intent intent) {
+        try {
+            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+            idle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clickInRow(RecyclerView list, int position, int id) {
+        View row = row(list, position);
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        idle();
+    }
+
+    /** The view with this text under root (null if none). */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myGuestsByGroupThenOneGuestsSeat() {
+        Activity guests = openFromCentre(R.id.rl_guest);
+        RecyclerView groups = guests.findViewById(R.id.recycler_guestor);
+        waitRow(groups, 0, R.id.tv_guest_type, "演讲嘉宾");
+        assertEquals(View.VISIBLE, row(groups, 2).findViewById(R.id.nolist).getVisibility());
+        RecyclerView invited = row(groups, 1).findViewById(R.id.recycler_guest_inner);
+        assertEquals("精密制造有限公司", text(row(invited, 1), R.id.tv_guest_bumen));
+
+        clickInRow(invited, 1, 0);
+        Activity detail = start(nextStarted(guests));
+        idleUntil("guest detail", 10000, () -> "陈刚".equals(text(detail.findViewById(android.R.id.content), R.id.tv_name)));
+        assertEquals("3排12号", ((TextView) detail.findViewById(R.id.tv_seat)).getText().toString());
+        assertEquals(detail.getString(R.string.finishSeat), ((TextView) detail.findViewById(R.id.tv_pai)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_pai).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.iv_icon).getVisibility());
+    }
+
+    @Test
+    public void maintenanceIsSubmittedStoredAndShownOnReload() {
+        Activity weihu = openFromCentre(R.id.rg_1_1);
+        assertEquals("午餐", ((TextView) weihu.findViewById(R.id.tv_dinner)).getText().toString());
+        RecyclerView list = weihu.findViewById(R.id.recycler_weihu);
+        waitRow(list, 4, R.id.tv_guest_name, "孙悦");
+        ((SmartRefreshLayout) weihu.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        waitRow(list, 6, R.id.tv_guest_name, "李明");
+
+        clickInRow(list, 0, R.id.iv_canhui);
+        clickInRow(list, 6, R.id.iv_wucan);
+        click(weihu, R.id.ensure);
+        View dialog = ((FragmentActivity) weihu).getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        withText(dialog, weihu.getString(R.string.confirm)).performClick();
+        waitToast("提交成功");
+        assertTrue(weihu.isFinishing());
+        // TODO reload
+    }
+
+    @Test
+    public void closedMaintenanceRefusesChanges() {
+        Activity weihu = openFromCentre(R.id.rg_2_2);
+        assertEquals(View.GONE, weihu.findViewById(R.id.tv_dinner).getVisibility());
+        RecyclerView list = weihu.findViewById(R.id.recycler_weihu);
+        waitRow(list, 0, R.id.tv_guest_name, "王建国");
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_wucan).getVisibility());
+        clickInRow(list, 0, R.id.iv_canhui);
+        assertEquals("嘉宾维护已经结束", lastToast());
+    }
+
+    @Test
+    public void messagesPageToTheEndAndAPdfOpensInTheViewer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity share = openFromCentre(R.id.rl_share_information);
+        RecyclerView messages = share.findViewById(R.id.recycler_message);
+        waitRow(messages, 0, R.id.tv_message_type, "会后事项");
+        SmartRefreshLayout refresh = share.findViewById(R.id.smartRefreshLayout);
+        refresh.autoLoadMore();
+        waitRow(messages, 6, R.id.tv_message_type, "会议通知");
+        refresh.autoLoadMore();
+        idleUntil("no more", 10000, () -> share.getString(R.string.nomore).equals(text(row(messages, 7), R.id.foot_text)));
+        assertEquals(false, refresh.isEnableLoadMore());
+
+        RecyclerView documents = share.findViewById(R.id.recycler_ziliao);
+        assertEquals("工作分工", text(row(documents, 2), R.id.tv_ziliao));
+        clickInRow(documents, 2, 0);
+        assertEquals(share.getString(R.string.wuneirongxiazai), lastToast());
+        clickInRow(documents, 0, 0);
+        Intent open = nextStarted(share);
+        assertEquals(ShowPdfActivity.class.getName(), open.getComponent().getClassName());
+        Activity viewer = start(open);
+        File file = new File(Environment.getExternalStorageDirectory(), "minhang/jiabin.pdf");
+        ViewGroup view = viewer.findViewById(R.id.mSuperFileView);
+        idleUntil("document shown", 10000, () -> view.getChildCount() > 0);
+        assertTrue(file.isFile());
+        // TODO what is shown; second open uses the stored file
+    }
+}

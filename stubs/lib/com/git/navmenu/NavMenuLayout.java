@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -130,6 +131,26 @@ public class NavMenuLayout extends LinearLayout {
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         mListener = listener;
+    }
+
+    /** In a bar of fixed height the icons shrink (keeping their shape) so that the texts still fit. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY && getChildCount() > 0 && mIconHeight > 0) {
+            TextView text = (TextView) ((LinearLayout) getChildAt(0)).getChildAt(1);
+            int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            text.measure(unspecified, unspecified);
+            int room = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom()
+                    - mMarginTop - text.getMeasuredHeight();
+            int iconHeight = Math.max(0, Math.min(mIconHeight, room));
+            int iconWidth = mIconWidth > 0 ? mIconWidth * iconHeight / mIconHeight : mIconWidth;
+            for (int i = 0; i < getChildCount(); i++) {
+                ViewGroup.LayoutParams lp = ((LinearLayout) getChildAt(i)).getChildAt(0).getLayoutParams();
+                lp.width = iconWidth;
+                lp.height = iconHeight;
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private void refresh() {

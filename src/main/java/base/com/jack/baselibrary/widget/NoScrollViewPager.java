@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 /**
  * ViewPager whose pages can be kept from being swiped (setScroll(false)); pages are then changed
- * only through setCurrentItem.
+ * only through setCurrentItem, which then jumps to the page without the sliding animation.
  */
 public class NoScrollViewPager extends ViewPager {
 
@@ -23,6 +23,11 @@ public class NoScrollViewPager extends ViewPager {
 
     public void setScroll(boolean scroll) {
         isScroll = scroll;
+    }
+
+    @Override
+    public void setCurrentItem(int item) {
+        super.setCurrentItem(item, isScroll);
     }
 
     @Override

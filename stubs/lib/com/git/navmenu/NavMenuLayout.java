@@ -1,6 +1,6 @@
 // Stand-in for com.git.navmenu.NavMenuLayout: a bottom navigation bar of menu items (icon over
-// text). A tap on an item selects it (selected icon and text colour) and tells the
-// OnItemSelectedListener; setSelected(int) only changes the look.
+// text). A tap on an item, or setSelected(int), selects it (selected icon and text colour) and
+// tells the OnItemSelectedListener.
 package com.git.navmenu;
 
 import android.content.Context;
@@ -27,6 +27,7 @@ public class NavMenuLayout extends LinearLayout {
     private int mMarginTop;
     private int mSelected = -1;
     private OnItemSelectedListener mListener;
+    private boolean mDispatching;
 
     public NavMenuLayout(Context context) {
         this(context, null);
@@ -49,9 +50,6 @@ public class NavMenuLayout extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     setSelected(position);
-                    if (mListener != null) {
-                        mListener.onItemSelected(position);
-                    }
                 }
             };
             ImageView icon = new ImageView(getContext());
@@ -124,9 +122,18 @@ public class NavMenuLayout extends LinearLayout {
         return this;
     }
 
+    /** Selects the item and tells the listener (not again while the listener itself selects one). */
     public void setSelected(int position) {
         mSelected = position;
         refresh();
+        if (mListener != null && !mDispatching) {
+            mDispatching = true;
+            try {
+                mListener.onItemSelected(position);
+            } finally {
+                mDispatching = false;
+            }
+        }
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {

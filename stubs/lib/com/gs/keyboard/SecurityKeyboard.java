@@ -88,16 +88,6 @@ public class SecurityKeyboard {
     private void build() {
         mKeyboard.removeAllViews();
         Context context = mKeyboard.getContext();
-        LinearLayout bar = row();
-        View space = new View(context);
-        bar.addView(space, new LinearLayout.LayoutParams(0, 1, 3));
-        bar.addView(key(context.getString(R.string.libs_key_done), new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        }), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        mKeyboard.addView(bar);
         if (mType == KeyboardType.NUMBER) {
             List<String> digits = new ArrayList<>();
             for (char c = '1'; c <= '9'; c++) {
@@ -107,21 +97,26 @@ public class SecurityKeyboard {
             if (mConfigure.isRandomNumber()) {
                 Collections.shuffle(digits);
             }
+            // four columns: three of digits, then delete / letters / done
             for (int r = 0; r < 3; r++) {
                 LinearLayout row = row();
                 for (int c = 0; c < 3; c++) {
                     addTypingKey(row, digits.get(r * 3 + c));
                 }
+                if (r == 0) {
+                    addDeleteKey(row);
+                } else if (r == 1 && mConfigure.isLetterEnabled()) {
+                    addSwitchKey(row, context.getString(R.string.libs_key_letters), KeyboardType.LETTER);
+                } else if (r == 2) {
+                    addDoneKey(row);
+                } else {
+                    row.addView(new View(context), weight(1));
+                }
                 mKeyboard.addView(row);
             }
             LinearLayout last = row();
-            if (mConfigure.isLetterEnabled()) {
-                addSwitchKey(last, context.getString(R.string.libs_key_letters), KeyboardType.LETTER);
-            } else {
-                last.addView(new View(context), new LinearLayout.LayoutParams(0, 1, 1));
-            }
-            addTypingKey(last, digits.get(9));
-            addDeleteKey(last);
+            last.addView(key(digits.get(9), typing(digits.get(9))), weight(3));
+            last.addView(new View(context), weight(1));
             mKeyboard.addView(last);
         } else {
             for (int r = 0; r < LETTER_ROWS.length; r++) {
@@ -145,6 +140,9 @@ public class SecurityKeyboard {
                 if (r == 2) {
                     addDeleteKey(row);
                 }
+                if (r == 3) {
+                    addDoneKey(row);
+                }
                 mKeyboard.addView(row);
             }
         }
@@ -153,12 +151,12 @@ public class SecurityKeyboard {
     private LinearLayout row() {
         LinearLayout row = new LinearLayout(mKeyboard.getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setMinimumHeight(dp(44));
+        row.setMinimumHeight(dp(42));
         return row;
     }
 
     private LinearLayout.LayoutParams weight(float weight) {
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, dp(40), weight);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, dp(38), weight);
         lp.setMargins(dp(2), dp(2), dp(2), dp(2));
         return lp;
     }
@@ -174,13 +172,17 @@ public class SecurityKeyboard {
         return key;
     }
 
-    private void addTypingKey(LinearLayout row, final String text) {
-        row.addView(key(text, new View.OnClickListener() {
+    private void addTypingKey(LinearLayout row, String text) {
+        row.addView(key(text, typing(text)), weight(1));
+    }
+
+    private View.OnClickListener typing(final String text) {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 type(text);
             }
-        }), weight(1));
+        };
     }
 
     private void addSwitchKey(LinearLayout row, String text, final KeyboardType type) {
@@ -189,7 +191,16 @@ public class SecurityKeyboard {
             public void onClick(View v) {
                 switchKeyType(type);
             }
-        }), weight(1.5f));
+        }), weight(mType == KeyboardType.NUMBER ? 1 : 1.5f));
+    }
+
+    private void addDoneKey(LinearLayout row) {
+        row.addView(key(mKeyboard.getContext().getString(R.string.libs_key_done), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        }), weight(mType == KeyboardType.NUMBER ? 1 : 2));
     }
 
     private void addDeleteKey(LinearLayout row) {
@@ -198,7 +209,7 @@ public class SecurityKeyboard {
             public void onClick(View v) {
                 delete();
             }
-        }), weight(1.5f));
+        }), weight(mType == KeyboardType.NUMBER ? 1 : 1.5f));
     }
 
     private void type(String text) {

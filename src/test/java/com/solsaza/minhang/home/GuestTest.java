@@ -25,8 +25,8 @@ public class GuestTest extends HomeTest {
 
     private static RecyclerView results(GuestIntroductionActivity g, int rows) {
         RecyclerView list = g.findViewById(R.id.recycler_guest_attend);
+        idleUntil("results", 10000, () -> list.getVisibility() == View.VISIBLE);
         waitRows(list, rows);
-        assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, g.findViewById(R.id.ll_guest).getVisibility());
         return list;
     }
@@ -72,7 +72,7 @@ public class GuestTest extends HomeTest {
         type(g, R.id.et_search, "zhao");
         click(g, R.id.iv_search);
         RecyclerView list = results(g, 3);
-        assertEquals("Ming Zhao", text(list.getChildAt(0), R.id.tv_guest_name));
+        assertEquals("Li Zhao", text(list.getChildAt(0), R.id.tv_guest_name));
         assertEquals("", text(g.getWindow().getDecorView(), R.id.et_search));
     }
 

@@ -73,6 +73,8 @@ public class HomeTabTest extends HomeTest {
         waitRows(rows, 13);
         rows.scrollBy(0, 10000);
         idleUntil("no more", 10000, () -> "没有更多了".equals(text(list.getWindow().getDecorView(), R.id.foot_text)));
+        rows.scrollToPosition(0);
+        settle();
         rows.getChildAt(0).performClick();
         waitPage(follow(list, NewsDetailActivity.class), R.id.webView, "news/zh/12.html");
     }

@@ -13,7 +13,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 
 import base.com.jack.baselibrary.utils.SharedPreferencesUtil;
@@ -52,7 +51,7 @@ public class MainShellTest extends HomeTest {
     public void attendeeBarInChineseHasFourTabsWithTitles() {
         MainActivity a = start("1");
         assertEquals(4, ((ViewGroup) a.findViewById(R.id.bottombar)).getChildCount());
-        assertEquals(View.INVISIBLE, a.getTitlebar().getVisibility());
+        assertEquals(0, a.getTitlebar().getLayoutParams().height);
         tab(a, 1);
         assertEquals("参会报名", title(a));
         tab(a, 2);

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import base.com.jack.baselibrary.utils.SharedPreferencesUtil;
 
@@ -31,6 +35,23 @@ public class AccountTest extends AppTest {
         click(a, R.id.login);
     }
 
+    /** Types as a user does: touch the field, then tap the keys of the on-screen secure keyboard. */
+    private static void typeOnKeyboard(LoginActivity a, int field, String text) {
+        a.findViewById(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        for (char c : text.toCharArray()) {
+            key(a.findViewById(R.id.rootView), String.valueOf(c)).performClick();
+        }
+    }
+
+    private static View key(View v, String label) {
+        if (v instanceof TextView && !(v instanceof EditText) && label.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View k = key(((ViewGroup) v).getChildAt(i), label);
+            if (k != null) return k;
+        }
+        return null;
+    }
+
     private static void assertOpenedMain(android.app.Activity a) {
         Intent next = nextStarted(a);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -41,7 +62,9 @@ public class AccountTest extends AppTest {
     public void attendeeLogsInByPhoneInChinese() {
         LoginActivity a = launch(LoginActivity.class);
         assertEquals(View.GONE, a.findViewById(R.id.rl_layout).getVisibility());
-        logIn(a, R.id.et_user_tel, "13800000001", "123456");
+        typeOnKeyboard(a, R.id.et_user_tel, "13800000001");
+        type(a, R.id.et_user_pas, "123456");
+        click(a, R.id.login);
         waitToast("登录成功");
         assertTrue(SharedPreferencesUtil.getPrefBoolean("isLogin", false));
         assertEquals("1", SharedPreferencesUtil.getPrefString("userId", ""));

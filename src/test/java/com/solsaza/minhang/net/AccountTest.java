@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -21,12 +20,11 @@ import com.solsaza.minhang.R;
 import com.solsaza.minhang.acitvity.FindPasswordActivity;
 import com.solsaza.minhang.acitvity.LoginActivity;
 import com.solsaza.minhang.acitvity.RegisteredActivity;
-import com.solsaza.minhang.acitvity.SplashAcitivy;
 import com.solsaza.minhang.acitvity.mine.ModifyPasswordActivity;
 
 import org.junit.Test;
 
-/** Issue 3: log in, register, find password, change password, relaunch when logged in. */
+/** Issue 3: log in, register, find password, change password (the relaunch when logged in: start.SplashTest). */
 public class AccountTest extends AppTest {
 
     private static void logIn(LoginActivity a, int userField, String user, String password) {
@@ -212,16 +210,5 @@ public class AccountTest extends AppTest {
         waitToast("当前密码错误");
         assertFalse(a.isFinishing());
         assertEquals("123456", backend.user("1").password);
-    }
-
-    @Test
-    public void relaunchWhenLoggedInGoesToMain() {
-        loggedInAs("1");
-        SplashAcitivy a = launch(SplashAcitivy.class);
-        assertEquals(View.INVISIBLE, a.findViewById(R.id.ll_enter).getVisibility());
-        idleUntil("MainActivity", 20000, () -> {
-            Intent next = shadowOf(a).peekNextStartedActivity();
-            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
-        });
     }
 }

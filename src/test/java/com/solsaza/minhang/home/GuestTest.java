@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.solsaza.minhang.R;
 import com.solsaza.minhang.acitvity.main.GuestIntroductionActivity;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.Test;
 
@@ -57,6 +58,10 @@ public class GuestTest extends HomeTest {
         waitRows(list, 13);
         list.scrollBy(0, 10000);
         idleUntil("no more", 10000, () -> "没有更多了".equals(text(g.getWindow().getDecorView(), R.id.foot_text)));
+        g.onBackPressed();
+        grid.getChildAt(0).performClick();
+        results(g, 11);
+        assertEquals("上拉加载更多", ((ClassicsFooter) g.findViewById(R.id.footer)).getTitleText().getText().toString());
         g.onBackPressed();
         grid.getChildAt(7).performClick();
         results(g, 2);

@@ -403,6 +403,7 @@ public class AttendFragment extends BaseFragment implements MultiItemTypeAdapter
                     if (!mSwipeRefreshLayout.isEnableLoadMore()) {
                         mSwipeRefreshLayout.setEnableLoadMore(true);
                     }
+                    mClassicsFooter.setNoMoreData(false);
                     mFootTextView.setText("");
                     llGuest.setVisibility(View.VISIBLE);
                     isLoadMore = false;

@@ -35,10 +35,8 @@ public class OkDownload {
     }
 
     public String getFolder() {
-        if (folder == null) {
-            folder = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "download" + File.separator;
-        }
-        return folder;
+        return folder != null ? folder
+                : Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "download" + File.separator;
     }
 
     public OkDownload setFolder(String folder) {

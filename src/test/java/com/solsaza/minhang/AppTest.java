@@ -11,11 +11,15 @@ import android.widget.TextView;
 
 import base.com.jack.baselibrary.utils.SharedPreferencesUtil;
 
+import java.lang.reflect.Field;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
+import com.lzy.okserver.OkDownload;
+
 import minhang.backend.Backend;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +44,12 @@ public abstract class AppTest {
             System.setProperty("minhang.server", backend.baseUrl());
         }
         backend.reset();
+        // the app's process is new in every test: no screens of an earlier one on the event bus, no download tasks
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        OkDownload.getInstance().getTaskMap().clear();
+        MainActivity.lastPos = 0;
         Locale.setDefault(Locale.CHINESE);
         SharedPreferencesUtil.init(RuntimeEnvironment.getApplication());
     }

@@ -12,6 +12,8 @@ import com.solsaza.minhang.acitvity.main.GuestIntroductionActivity;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 4, guest introduction: speakers, attendees by type, keyword search, back from the results. */
 public class GuestTest extends HomeTest {
@@ -83,10 +85,16 @@ public class GuestTest extends HomeTest {
 
     @Test
     public void backLeavesTheResultsFirstThenTheScreen() {
-        GuestIntroductionActivity g = attendees();
+        loggedInAs("1");
+        ActivityController<GuestIntroductionActivity> screen = Robolectric.buildActivity(GuestIntroductionActivity.class).setup();
+        GuestIntroductionActivity g = screen.get();
+        click(g, R.id.rb2);
         type(g, R.id.et_search, "民航管理局");
         click(g, R.id.iv_search);
         results(g, 11);
+        screen.pause().stop().start().resume();
+        idle();
+        assertEquals(View.VISIBLE, g.findViewById(R.id.recycler_guest_attend).getVisibility());
         g.onBackPressed();
         idle();
         assertEquals(View.VISIBLE, g.findViewById(R.id.ll_guest).getVisibility());

@@ -392,7 +392,7 @@ public class AttendFragment extends BaseFragment implements MultiItemTypeAdapter
     @Override
     protected void receiveEvent(Event event) {
         super.receiveEvent(event);
-        if (event != null) {
+        if (event != null && event.getData() instanceof SearchGuest) {
             try {
                 SearchGuest data = (SearchGuest) event.getData();
                 if (data.isSearch()) {

@@ -21,6 +21,9 @@ import com.solsaza.minhang.MainActivity;
 import com.solsaza.minhang.R;
 import com.solsaza.minhang.acitvity.LoginActivity;
 import com.solsaza.minhang.acitvity.mine.ModifyPasswordActivity;
+import com.solsaza.minhang.acitvity.mine.PutQuestionActivity;
+
+import floatwindow.xishuang.float_lib.FloatActionController;
 
 import java.io.File;
 import java.security.Permission;
@@ -90,6 +93,19 @@ public class MainShellTest extends HomeTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertEquals("退出成功", lastToast());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void questionButtonFloatsOnHomeForAttendeesOnly() {
+        MainActivity a = start("1");
+        assertTrue(FloatActionController.getInstance().hasShown());
+        tab(a, 1);
+        assertFalse(FloatActionController.getInstance().hasShown());
+        tab(a, 0);
+        ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(1).performClick();
+        assertEquals(PutQuestionActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        start("2");
+        assertFalse(FloatActionController.getInstance().hasShown());
     }
 
     @Test

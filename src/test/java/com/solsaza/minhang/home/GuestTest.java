@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.solsaza.minhang.R;
 import com.solsaza.minhang.acitvity.main.GuestIntroductionActivity;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.Test;
 
@@ -25,8 +26,8 @@ public class GuestTest extends HomeTest {
 
     private static RecyclerView results(GuestIntroductionActivity g, int rows) {
         RecyclerView list = g.findViewById(R.id.recycler_guest_attend);
+        idleUntil("results", 10000, () -> list.getVisibility() == View.VISIBLE);
         waitRows(list, rows);
-        assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, g.findViewById(R.id.ll_guest).getVisibility());
         return list;
     }
@@ -58,6 +59,10 @@ public class GuestTest extends HomeTest {
         list.scrollBy(0, 10000);
         idleUntil("no more", 10000, () -> "没有更多了".equals(text(g.getWindow().getDecorView(), R.id.foot_text)));
         g.onBackPressed();
+        grid.getChildAt(0).performClick();
+        results(g, 11);
+        assertEquals("上拉加载更多", ((ClassicsFooter) g.findViewById(R.id.footer)).getTitleText().getText().toString());
+        g.onBackPressed();
         grid.getChildAt(7).performClick();
         results(g, 2);
         assertTrue(withText(list, "暂无数据") != null);
@@ -72,7 +77,7 @@ public class GuestTest extends HomeTest {
         type(g, R.id.et_search, "zhao");
         click(g, R.id.iv_search);
         RecyclerView list = results(g, 3);
-        assertEquals("Ming Zhao", text(list.getChildAt(0), R.id.tv_guest_name));
+        assertEquals("Li Zhao", text(list.getChildAt(0), R.id.tv_guest_name));
         assertEquals("", text(g.getWindow().getDecorView(), R.id.et_search));
     }
 

@@ -1,0 +1,81 @@
+package com.solsaza.minhang.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.gson.JsonParser;
+import com.solsaza.minhang.MainActivity;
+import com.solsaza.minhang.R;
+import com.solsaza.minhang.acitvity.mine.HorizontalSeatActivity;
+import com.solsaza.minhang.fragment.MineFragment;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+/** Issue 5, my seat. */
+public class SeatTest extends MineTest {
+
+    /** Waits until the Mine tab has the seat data it hands to the seat screen. */
+    private static void seatLoaded(MainActivity a) throws Exception {
+        Field seat = MineFragment.class.getDeclaredField("mMySeat");
+        seat.setAccessible(true);
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) idleUntil("my seat", 10000, () -> get(seat, f) != null);
+        }
+    }
+
+    private static Object get(Field field, Object target) {
+        try {
+            return field.get(target);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static int seatImage(RecyclerView grid, int cell, int seat) {
+        ImageView image = grid.getLayoutManager().findViewByPosition(cell).findViewById(seat);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void showsOwnSeatHighlightedAndRefreshes() throws Exception {
+        MainActivity a = start("3", 3);
+        seatLoaded(a);
+        click(a, R.id.rl_seat);
+        HorizontalSeatActivity s = follow(a, HorizontalSeatActivity.class);
+        View root = s.getWindow().getDecorView();
+        waitText(root, R.id.tv_seat, "2排9号");
+        settle();
+        assertEquals("已排座", text(root, R.id.tv_pai));
+        assertEquals(View.VISIBLE, s.findViewById(R.id.iv_pai).getVisibility());
+        RecyclerView ranked = s.findViewById(R.id.recycler_paiwei);
+        // 4 rows; seat 9 is the left seat of the 5th seat pair, after one aisle: cell 4 * 5 + 2 - 1
+        assertEquals(R.drawable.ic_seat_selected, seatImage(ranked, 21, R.id.seat1));
+        assertEquals(R.drawable.ic_seat_normal, seatImage(ranked, 21, R.id.seat2));
+
+        stored().seats.put("3", JsonParser.parseString(
+                "{\"userid\":\"3\",\"row\":3,\"row_id\":12,\"status\":0,\"zuowei_status\":\"1\"}").getAsJsonObject());
+        click(s, R.id.iv_refresh);
+        waitText(root, R.id.tv_seat, "3排12号");
+        settle();
+        assertEquals("排座中", text(root, R.id.tv_pai));
+        assertEquals(R.drawable.ic_seat_normal, seatImage(ranked, 21, R.id.seat1));
+        assertEquals(R.drawable.ic_seat_selected, seatImage(ranked, 4 * 6 + 3 - 1, R.id.seat2));
+    }
+
+    @Test
+    public void attendeesOfGroupEightMayNotSeeSeats() {
+        english();
+        MainActivity a = start("1", 2);
+        click(a, R.id.rl_seat);
+        assertEquals("You have no permission to see seats", lastToast());
+        assertNull(nextStarted(a));
+    }
+}

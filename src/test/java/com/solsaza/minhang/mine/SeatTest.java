@@ -71,6 +71,20 @@ public class SeatTest extends MineTest {
     }
 
     @Test
+    public void freeChoiceAreaCountsAsSeated() throws Exception {
+        english();
+        stored().seats.put("3", JsonParser.parseString(
+                "{\"userid\":\"3\",\"row\":0,\"row_id\":0,\"status\":0,\"zuowei_status\":\"2\"}").getAsJsonObject());
+        MainActivity a = start("3", 2);
+        seatLoaded(a);
+        click(a, R.id.rl_seat);
+        HorizontalSeatActivity s = follow(a, HorizontalSeatActivity.class);
+        waitText(s.getWindow().getDecorView(), R.id.tv_seat, "Others");
+        assertEquals("Seated", text(s.getWindow().getDecorView(), R.id.tv_pai));
+        assertEquals("Seat: ", text(s.getWindow().getDecorView(), R.id.tv6));
+    }
+
+    @Test
     public void attendeesOfGroupEightMayNotSeeSeats() {
         english();
         MainActivity a = start("1", 2);

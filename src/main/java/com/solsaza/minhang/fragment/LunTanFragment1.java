@@ -360,13 +360,15 @@ public class LunTanFragment1 extends BaseLazyFragment implements ItemClick, TabL
         speechDetail.setDetail(false);
         EventBusUtil.sendEvent(new Event(2, speechDetail));
 
-        DiscussEvent discussEvent = new DiscussEvent();
-        discussEvent.setDiscussList(false);
-        EventBusUtil.sendEvent(new Event(3, discussEvent));
-
+        // The discussion-detail event goes first: its false branch shows framelayout1, which the
+        // discussion-list event after it hides again.
         DiscussDetailEvent discussDetailEvent = new DiscussDetailEvent();
         discussDetailEvent.setDiscussDetail(false);
         EventBusUtil.sendEvent(new Event(4, discussDetailEvent));
+
+        DiscussEvent discussEvent = new DiscussEvent();
+        discussEvent.setDiscussList(false);
+        EventBusUtil.sendEvent(new Event(3, discussEvent));
     }
 
     @Override

@@ -4,18 +4,25 @@ import static com.solsaza.minhang.forum.ForumTest.row;
 import static com.solsaza.minhang.forum.ForumTest.text;
 import static com.solsaza.minhang.forum.ForumTest.waitRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solsaza.minhang.AppTest;
@@ -28,6 +35,8 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 6, liaison centre (the liaison account): my guests and a guest's detail, guest maintenance, shared information, the file viewer. */
 public class LiaisonTest extends AppTest {
@@ -71,6 +80,20 @@ public class LiaisonTest extends AppTest {
         return null;
     }
 
+    /** Colours of the row icons: "1" (whweixuanzhong) and "0" (whxuanze). */
+    private static final int GREEN = 0x009f1e;
+    private static final int GREY = 0xb8c4d6;
+
+    /** The colour in the middle of the picture Glide put in the row's icon (0 while none). */
+    private static int colour(View row, int id) {
+        Drawable d = ((ImageView) row.findViewById(id)).getDrawable();
+        if (d instanceof TransitionDrawable) d = ((TransitionDrawable) d).getDrawable(1);
+        if (d != null) d = d.getCurrent();
+        if (!(d instanceof GlideBitmapDrawable)) return 0;
+        Bitmap b = ((GlideBitmapDrawable) d).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) & 0xffffff;
+    }
+
     @Test
     public void myGuestsByGroupThenOneGuestsSeat() {
         Activity guests = openFromCentre(R.id.rl_guest);
@@ -87,6 +110,10 @@ public class LiaisonTest extends AppTest {
         assertEquals(detail.getString(R.string.finishSeat), ((TextView) detail.findViewById(R.id.tv_pai)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_pai).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.iv_icon).getVisibility());
+        click(detail, R.id.tv_refresh);
+        assertNotNull(ShadowDialog.getLatestDialog());
+        idleUntil("refreshed", 10000, () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("陈刚", text(detail.findViewById(android.R.id.content), R.id.tv_name));
     }
 
     @Test
@@ -105,7 +132,12 @@ public class LiaisonTest extends AppTest {
         withText(dialog, weihu.getString(R.string.confirm)).performClick();
         waitToast("提交成功");
         assertTrue(weihu.isFinishing());
-        // TODO reload
+
+        Activity reloaded = start(weihu.getIntent());
+        RecyclerView again = reloaded.findViewById(R.id.recycler_weihu);
+        waitRow(again, 0, R.id.tv_guest_name, "王建国");
+        idleUntil("stored values", 10000, () -> colour(row(again, 0), R.id.iv_canhui) == GREY
+                && colour(row(again, 0), R.id.iv_wucan) == GREEN);
     }
 
     @Test
@@ -145,6 +177,12 @@ public class LiaisonTest extends AppTest {
         ViewGroup view = viewer.findViewById(R.id.mSuperFileView);
         idleUntil("document shown", 10000, () -> view.getChildCount() > 0);
         assertTrue(file.isFile());
-        // TODO what is shown; second open uses the stored file
+        assertEquals("jiabin.pdf", ((TextView) view.getChildAt(0)).getText().toString());
+
+        // a second open shows the stored file at once (a download would report on the main looper), and closes cleanly
+        ActivityController<ShowPdfActivity> second = Robolectric.buildActivity(ShowPdfActivity.class, open).setup();
+        ViewGroup shown = second.get().findViewById(R.id.mSuperFileView);
+        assertEquals("jiabin.pdf", ((TextView) shown.getChildAt(0)).getText().toString());
+        second.pause().stop().destroy();
     }
 }

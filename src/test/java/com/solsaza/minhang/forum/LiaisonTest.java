@@ -29,6 +29,7 @@ import com.solsaza.minhang.AppTest;
 import com.solsaza.minhang.MainActivity;
 import com.solsaza.minhang.R;
 import com.solsaza.minhang.ShowPdfActivity;
+import com.solsaza.minhang.acitvity.duijie.GuestDetailActivity;
 
 import java.io.File;
 
@@ -114,6 +115,28 @@ public class LiaisonTest extends AppTest {
         assertNotNull(ShadowDialog.getLatestDialog());
         idleUntil("refreshed", 10000, () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("陈刚", text(detail.findViewById(android.R.id.content), R.id.tv_name));
+    }
+
+    private static Activity guestDetail(String id, String typeid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuestDetailActivity.class);
+        Activity detail = start(intent.putExtra("id", id).putExtra("typeid", typeid));
+        idleUntil("guest " + id, 10000, () -> !"".equals(text(detail.findViewById(android.R.id.content), R.id.tv_name)));
+        return detail;
+    }
+
+    @Test
+    public void speakerAwaitingSeatAndGuestInTheFreeArea() {
+        loggedInAs("2");
+        Activity speaker = guestDetail("502", "71");
+        assertEquals(View.VISIBLE, speaker.findViewById(R.id.iv_icon).getVisibility());
+        TextView state = speaker.findViewById(R.id.tv_pai);
+        assertEquals(speaker.getString(R.string.paiweizhong), state.getText().toString());
+        assertEquals(0xffdc0101, state.getCurrentTextColor());
+        assertEquals(View.GONE, speaker.findViewById(R.id.tv_seat).getVisibility());
+
+        Activity free = guestDetail("503", "72");
+        assertEquals("自行选择区", ((TextView) free.findViewById(R.id.tv_seat)).getText().toString());
+        assertEquals(0xff009f1e, ((TextView) free.findViewById(R.id.tv_pai)).getCurrentTextColor());
     }
 
     @Test

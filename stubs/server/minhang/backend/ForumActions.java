@@ -30,6 +30,9 @@ public class ForumActions {
         final List<Map<String, Object>> sessions = list(b, seed, "sessions");
         final List<Map<String, Object>> guests = list(b, seed, "guests");
         final List<Map<String, Object>> types = list(b, seed, "guest_types");
+        final List<Map<String, Object>> messages = list(b, seed, "messages");
+        Collections.reverse(messages); // newest first
+        final List<Map<String, Object>> documents = list(b, seed, "documents");
         final Map<String, String> open = b.gson().fromJson(seed.get("weihu_open"), new TypeToken<Map<String, String>>() { }.getType());
 
         b.action("content", "zhibo_lunbo", r -> {
@@ -131,10 +134,8 @@ public class ForumActions {
         });
 
         b.action("content", "msg_list", r -> {
-            List<Map<String, Object>> messages = list(b, seed, "messages");
-            Collections.reverse(messages);
             List<Map<String, Object>> pdf = new ArrayList<>();
-            for (Map<String, Object> d : list(b, seed, "documents")) {
+            for (Map<String, Object> d : documents) {
                 Map<String, Object> doc = pick(d, "title");
                 doc.put("thumb", b.uploadUrl((String) d.get("thumb")));
                 doc.put("file", b.uploadUrl((String) d.get("file")));

@@ -13,7 +13,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 
 import base.com.jack.baselibrary.utils.SharedPreferencesUtil;
@@ -22,6 +21,9 @@ import com.solsaza.minhang.MainActivity;
 import com.solsaza.minhang.R;
 import com.solsaza.minhang.acitvity.LoginActivity;
 import com.solsaza.minhang.acitvity.mine.ModifyPasswordActivity;
+import com.solsaza.minhang.acitvity.mine.PutQuestionActivity;
+
+import floatwindow.xishuang.float_lib.FloatActionController;
 
 import java.io.File;
 import java.security.Permission;
@@ -52,7 +54,7 @@ public class MainShellTest extends HomeTest {
     public void attendeeBarInChineseHasFourTabsWithTitles() {
         MainActivity a = start("1");
         assertEquals(4, ((ViewGroup) a.findViewById(R.id.bottombar)).getChildCount());
-        assertEquals(View.INVISIBLE, a.getTitlebar().getVisibility());
+        assertEquals(0, a.getTitlebar().getLayoutParams().height);
         tab(a, 1);
         assertEquals("参会报名", title(a));
         tab(a, 2);
@@ -91,6 +93,19 @@ public class MainShellTest extends HomeTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertEquals("退出成功", lastToast());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void questionButtonFloatsOnHomeForAttendeesOnly() {
+        MainActivity a = start("1");
+        assertTrue(FloatActionController.getInstance().hasShown());
+        tab(a, 1);
+        assertFalse(FloatActionController.getInstance().hasShown());
+        tab(a, 0);
+        ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(1).performClick();
+        assertEquals(PutQuestionActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        start("2");
+        assertFalse(FloatActionController.getInstance().hasShown());
     }
 
     @Test

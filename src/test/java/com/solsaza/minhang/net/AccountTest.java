@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import base.com.jack.baselibrary.utils.SharedPreferencesUtil;
 
@@ -17,18 +20,34 @@ import com.solsaza.minhang.R;
 import com.solsaza.minhang.acitvity.FindPasswordActivity;
 import com.solsaza.minhang.acitvity.LoginActivity;
 import com.solsaza.minhang.acitvity.RegisteredActivity;
-import com.solsaza.minhang.acitvity.SplashAcitivy;
 import com.solsaza.minhang.acitvity.mine.ModifyPasswordActivity;
 
 import org.junit.Test;
 
-/** Issue 3: log in, register, find password, change password, relaunch when logged in. */
+/** Issue 3: log in, register, find password, change password (the relaunch when logged in: start.SplashTest). */
 public class AccountTest extends AppTest {
 
     private static void logIn(LoginActivity a, int userField, String user, String password) {
         type(a, userField, user);
         type(a, R.id.et_user_pas, password);
         click(a, R.id.login);
+    }
+
+    /** Types as a user does: touch the field, then tap the keys of the on-screen secure keyboard. */
+    private static void typeOnKeyboard(LoginActivity a, int field, String text) {
+        a.findViewById(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        for (char c : text.toCharArray()) {
+            key(a.findViewById(R.id.rootView), String.valueOf(c)).performClick();
+        }
+    }
+
+    private static View key(View v, String label) {
+        if (v instanceof TextView && !(v instanceof EditText) && label.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View k = key(((ViewGroup) v).getChildAt(i), label);
+            if (k != null) return k;
+        }
+        return null;
     }
 
     private static void assertOpenedMain(android.app.Activity a) {
@@ -41,7 +60,9 @@ public class AccountTest extends AppTest {
     public void attendeeLogsInByPhoneInChinese() {
         LoginActivity a = launch(LoginActivity.class);
         assertEquals(View.GONE, a.findViewById(R.id.rl_layout).getVisibility());
-        logIn(a, R.id.et_user_tel, "13800000001", "123456");
+        typeOnKeyboard(a, R.id.et_user_tel, "13800000001");
+        type(a, R.id.et_user_pas, "123456");
+        click(a, R.id.login);
         waitToast("登录成功");
         assertTrue(SharedPreferencesUtil.getPrefBoolean("isLogin", false));
         assertEquals("1", SharedPreferencesUtil.getPrefString("userId", ""));
@@ -189,16 +210,5 @@ public class AccountTest extends AppTest {
         waitToast("当前密码错误");
         assertFalse(a.isFinishing());
         assertEquals("123456", backend.user("1").password);
-    }
-
-    @Test
-    public void relaunchWhenLoggedInGoesToMain() {
-        loggedInAs("1");
-        SplashAcitivy a = launch(SplashAcitivy.class);
-        assertEquals(View.INVISIBLE, a.findViewById(R.id.ll_enter).getVisibility());
-        idleUntil("MainActivity", 20000, () -> {
-            Intent next = shadowOf(a).peekNextStartedActivity();
-            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
-        });
     }
 }

@@ -392,7 +392,7 @@ public class AttendFragment extends BaseFragment implements MultiItemTypeAdapter
     @Override
     protected void receiveEvent(Event event) {
         super.receiveEvent(event);
-        if (event != null) {
+        if (event != null && event.getData() instanceof SearchGuest) {
             try {
                 SearchGuest data = (SearchGuest) event.getData();
                 if (data.isSearch()) {
@@ -403,6 +403,7 @@ public class AttendFragment extends BaseFragment implements MultiItemTypeAdapter
                     if (!mSwipeRefreshLayout.isEnableLoadMore()) {
                         mSwipeRefreshLayout.setEnableLoadMore(true);
                     }
+                    mClassicsFooter.setNoMoreData(false);
                     mFootTextView.setText("");
                     llGuest.setVisibility(View.VISIBLE);
                     isLoadMore = false;

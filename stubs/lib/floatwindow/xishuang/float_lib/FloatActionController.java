@@ -25,6 +25,11 @@ public class FloatActionController {
 
     /** Shows the button on this activity; does nothing until startMonkServer. */
     public void show(Activity activity) {
+        if (FloatWindowManager.isFromOtherRun(activity)) {
+            // started in an earlier run of the app: not started in this one
+            mStarted = false;
+            FloatWindowManager.destroyFloatWindow();
+        }
         if (mStarted) {
             FloatWindowManager.createFloatWindow(activity);
         }

@@ -31,6 +31,10 @@ public class FloatWindowManager {
         if (content == null) {
             return;
         }
+        if (sFloatView != null && sFloatView.getContext() != activity.getApplicationContext()) {
+            // made in an earlier run of the app (a new process has a new application)
+            destroyFloatWindow();
+        }
         if (sFloatView == null) {
             // the application context keeps the static view from holding on to an activity
             sFloatView = new ImageView(activity.getApplicationContext());
@@ -72,6 +76,11 @@ public class FloatWindowManager {
     static void destroyFloatWindow() {
         removeFloatWindow();
         sFloatView = null;
+    }
+
+    /** True when the button was made in an earlier run of the app than this activity's. */
+    static boolean isFromOtherRun(Activity activity) {
+        return sFloatView != null && sFloatView.getContext() != activity.getApplicationContext();
     }
 
     public interface OnFloatClick {

@@ -41,7 +41,9 @@ public class CustomDialogFragment extends DialogFragment {
 
     public static void dismissDialogFragment() {
         if (sLastShown != null) {
-            sLastShown.dismissAllowingStateLoss();
+            if (sLastShown.isAdded()) {
+                sLastShown.dismissAllowingStateLoss();
+            }
             sLastShown = null;
         }
     }

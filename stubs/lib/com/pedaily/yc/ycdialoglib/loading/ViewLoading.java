@@ -43,8 +43,12 @@ public class ViewLoading {
 
     public static void dismiss(Context context) {
         if (sDialog != null) {
-            if (sDialog.isShowing()) {
-                sDialog.dismiss();
+            try {
+                if (sDialog.isShowing()) {
+                    sDialog.dismiss();
+                }
+            } catch (IllegalArgumentException e) {
+                // its window is already gone with the screen that showed it
             }
             sDialog = null;
         }

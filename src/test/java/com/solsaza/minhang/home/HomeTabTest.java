@@ -22,9 +22,12 @@ import com.solsaza.minhang.acitvity.main.PlanActivity;
 import com.solsaza.minhang.acitvity.main.SupportActivity;
 import com.youth.banner.Banner;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /** Issue 4, the home tab: banner, news strip, news pages, weather, countdown, menu, basic information. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the arrows' smooth scroll first: a finished paged list can stall it
 public class HomeTabTest extends HomeTest {
 
     private static RecyclerView news(MainActivity a) {
@@ -41,14 +44,17 @@ public class HomeTabTest extends HomeTest {
     }
 
     @Test
-    public void newsStripShowsTheLatestAndTheArrowsTurnIt() {
+    public void arrowsTurnTheNewsStripShowingTheLatest() {
         MainActivity a = start("1");
         RecyclerView news = news(a);
         assertEquals("大会开幕倒计时一周", text(news.getChildAt(0), R.id.tv_news_title));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.left).getVisibility());
         a.findViewById(R.id.right).performClick();
-        settle();
-        assertEquals(1, ((LinearLayoutManager) news.getLayoutManager()).findFirstVisibleItemPosition());
+        LinearLayoutManager strip = (LinearLayoutManager) news.getLayoutManager();
+        idleUntil("next news", 5000, () -> {
+            settle();
+            return strip.findFirstVisibleItemPosition() == 1;
+        });
         assertEquals(View.VISIBLE, a.findViewById(R.id.left).getVisibility());
     }
 

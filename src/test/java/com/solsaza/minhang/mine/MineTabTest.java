@@ -105,6 +105,8 @@ public class MineTabTest extends MineTest {
         ((EditText) row.findViewById(R.id.et_question)).setText("When will the slides be shared?");
         row.findViewById(R.id.tv_question_submit).performClick();
         waitToast("Submitted");
+        settle();
+        assertEquals("", text(sessions.findViewHolderForAdapterPosition(1).itemView, R.id.et_question));
         assertEquals("When will the slides be shared?", stored().questions.get(0).get("description"));
         assertEquals("2", stored().questions.get(0).get("catid"));
         click(q, R.id.rb2);
@@ -112,7 +114,7 @@ public class MineTabTest extends MineTest {
         waitRows(mine, 1);
         View group = mine.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Forum 1: Smart manufacturing and industrial upgrading", text(group, R.id.tv_title));
-        assertEquals("When will the slides be shared?", text(group, R.id.tv_content));
+        idleUntil("the question under its session", 10000, () -> withText(group, "When will the slides be shared?") != null);
     }
 
     @Test

@@ -56,6 +56,10 @@ public class SeatTest extends MineTest {
         assertEquals("已排座", text(root, R.id.tv_pai));
         assertEquals(View.VISIBLE, s.findViewById(R.id.iv_pai).getVisibility());
         RecyclerView ranked = s.findViewById(R.id.recycler_paiwei);
+        // rows 1-4 ranked, 5-9 ordinary, 10-12 other (mine.json), 24 cells per row
+        assertEquals(4 * 24, ranked.getAdapter().getItemCount());
+        assertEquals(5 * 24, ((RecyclerView) s.findViewById(R.id.recycler_putong)).getAdapter().getItemCount());
+        assertEquals(3 * 24, ((RecyclerView) s.findViewById(R.id.recycler_qita)).getAdapter().getItemCount());
         // 4 rows; seat 9 is the left seat of the 5th seat pair, after one aisle: cell 4 * 5 + 2 - 1
         assertEquals(R.drawable.ic_seat_selected, seatImage(ranked, 21, R.id.seat1));
         assertEquals(R.drawable.ic_seat_normal, seatImage(ranked, 21, R.id.seat2));

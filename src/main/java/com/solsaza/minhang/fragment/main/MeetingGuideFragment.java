@@ -37,11 +37,16 @@ public class MeetingGuideFragment extends BaseLazyFragment {
         getNetData();
     }
 
+    /** The server action of this page's text. */
+    protected String action() {
+        return "huiyizhinan";
+    }
+
     private void getNetData() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("m", "content", new boolean[0]);
         httpParams.put("c", LanguageUtil.isChinese(mActivity) ? "index" : "index_en", new boolean[0]);
-        httpParams.put("a", "huiyizhinan", new boolean[0]);
+        httpParams.put("a", action(), new boolean[0]);
         OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

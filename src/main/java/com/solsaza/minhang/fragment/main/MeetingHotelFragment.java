@@ -1,57 +1,12 @@
 package com.solsaza.minhang.fragment.main;
 
-import android.widget.TextView;
-
-import base.com.jack.baselibrary.base.BaseLazyFragment;
-import base.com.jack.baselibrary.net.OkgoUtils;
-import base.com.jack.baselibrary.utils.GsonUtil;
-
-import butterknife.BindView;
-
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.model.Response;
-import com.solsaza.minhang.R;
-import com.solsaza.minhang.bean.main.Guide;
-import com.solsaza.minhang.net.Urls;
-import com.solsaza.minhang.util.LanguageUtil;
-
 /**
  * 功能描述：会议酒店
  */
-public class MeetingHotelFragment extends BaseLazyFragment {
-
-    @BindView(R.id.tv_page_title)
-    TextView mTvTitle;
-    @BindView(R.id.tv_page_content)
-    TextView mTvContent;
+public class MeetingHotelFragment extends MeetingGuideFragment {
 
     @Override
-    protected int setLayoutId() {
-        return R.layout.fragment_text_page;
-    }
-
-    @Override
-    protected void initData() {
-        super.initData();
-        getNetData();
-    }
-
-    private void getNetData() {
-        HttpParams httpParams = new HttpParams();
-        httpParams.put("m", "content", new boolean[0]);
-        httpParams.put("c", LanguageUtil.isChinese(mActivity) ? "index" : "index_en", new boolean[0]);
-        httpParams.put("a", "jiudian", new boolean[0]);
-        OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                Guide guide = GsonUtil.convertData(response.body().trim(), Guide.class);
-                // The reply can come after the views were unbound.
-                if (guide != null && guide.getResult() != null && mTvTitle != null) {
-                    mTvTitle.setText(guide.getResult().getTitle());
-                    mTvContent.setText(guide.getResult().getContent());
-                }
-            }
-        });
+    protected String action() {
+        return "jiudian";
     }
 }

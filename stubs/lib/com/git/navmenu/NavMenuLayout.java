@@ -54,6 +54,7 @@ public class NavMenuLayout extends LinearLayout {
             };
             ImageView icon = new ImageView(getContext());
             TextView text = new TextView(getContext());
+            text.setGravity(Gravity.CENTER_HORIZONTAL);
             // a tap on the icon or the text selects the item as well
             icon.setOnClickListener(click);
             text.setOnClickListener(click);

@@ -1,10 +1,13 @@
 // Stand-in for floatwindow.xishuang.float_lib.FloatWindowManager: owns the floating button (an
-// icon laid over the bottom right of the current activity's content) and its click listener.
+// icon laid over the bottom right of the current activity's content, which the user can drag) and
+// its click listener.
 package floatwindow.xishuang.float_lib;
 
 import android.app.Activity;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -47,6 +50,7 @@ public class FloatWindowManager {
                     }
                 }
             });
+            sFloatView.setOnTouchListener(new DragListener());
         }
         if (sFloatPic != 0) {
             sFloatView.setImageResource(sFloatPic);
@@ -81,6 +85,44 @@ public class FloatWindowManager {
     /** True when the button was made in an earlier run of the app than this activity's. */
     static boolean isFromOtherRun(Activity activity) {
         return sFloatView != null && sFloatView.getContext() != activity.getApplicationContext();
+    }
+
+    /** Lets the user drag the button out of the way; a touch that does not move is a click. */
+    private static class DragListener implements View.OnTouchListener {
+        private float mDownX;
+        private float mDownY;
+        private float mStartX;
+        private float mStartY;
+        private boolean mDragging;
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    mDownX = event.getRawX();
+                    mDownY = event.getRawY();
+                    mStartX = v.getTranslationX();
+                    mStartY = v.getTranslationY();
+                    mDragging = false;
+                    return true;
+                case MotionEvent.ACTION_MOVE:
+                    float dx = event.getRawX() - mDownX;
+                    float dy = event.getRawY() - mDownY;
+                    if (mDragging || Math.hypot(dx, dy) > ViewConfiguration.get(v.getContext()).getScaledTouchSlop()) {
+                        mDragging = true;
+                        v.setTranslationX(mStartX + dx);
+                        v.setTranslationY(mStartY + dy);
+                    }
+                    return true;
+                case MotionEvent.ACTION_UP:
+                    if (!mDragging) {
+                        v.performClick();
+                    }
+                    return true;
+                default:
+                    return true;
+            }
+        }
     }
 
     public interface OnFloatClick {

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * A row of five stars showing a rating. Touching or dragging over it sets a whole-star rating
+ * A row of five stars showing a rating, spread evenly over the bar's width. Touching or dragging over it sets a whole-star rating
  * (1 to 5) and tells the StarChange listener, unless the bar is only an indicator. Setting the
  * rating from code does not call the listener.
  */
@@ -65,14 +65,20 @@ public class StarBarView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float top = getPaddingTop();
+        float top = getPaddingTop() + Math.max(0, (getHeight() - getPaddingTop() - getPaddingBottom() - mStarSize) / 2f);
+        float cell = cellWidth();
         for (int i = 0; i < STAR_COUNT; i++) {
-            float left = getPaddingLeft() + i * (mStarSize + mStarSpacing);
+            float left = getPaddingLeft() + i * cell + (cell - mStarSize) / 2f;
             starPath(left, top);
             mPaint.setStyle(Paint.Style.FILL);
             mPaint.setColor(i < Math.round(mStarRating) ? Color.parseColor("#f5a623") : Color.parseColor("#dddddd"));
             canvas.drawPath(mStar, mPaint);
         }
+    }
+
+    /** Each star sits in the middle of one fifth of the bar. */
+    private float cellWidth() {
+        return Math.max(1, (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) STAR_COUNT);
     }
 
     private void starPath(float left, float top) {
@@ -104,7 +110,7 @@ public class StarBarView extends View {
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
                 float x = event.getX() - getPaddingLeft();
-                int rating = (int) Math.ceil(x / (mStarSize + mStarSpacing));
+                int rating = (int) Math.ceil(x / cellWidth());
                 rating = Math.max(1, Math.min(STAR_COUNT, rating));
                 if (rating != mStarRating) {
                     mStarRating = rating;

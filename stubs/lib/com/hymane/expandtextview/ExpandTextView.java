@@ -70,10 +70,6 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
         apply();
     }
 
-    public boolean isExpanded() {
-        return mExpanded;
-    }
-
     @Override
     public void onClick(View v) {
         mExpanded = !mExpanded;

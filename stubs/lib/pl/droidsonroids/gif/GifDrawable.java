@@ -119,14 +119,6 @@ public class GifDrawable extends Drawable implements Animatable, MediaController
         mLoopCount = loopCount;
     }
 
-    public int getLoopCount() {
-        return mLoopCount;
-    }
-
-    public int getNumberOfFrames() {
-        return mDelays.length;
-    }
-
     @Override
     public void draw(Canvas canvas) {
         if (mFrame != null) {

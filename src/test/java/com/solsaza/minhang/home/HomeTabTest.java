@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /** Issue 4, the home tab: banner, news strip, news pages, weather, countdown, menu, basic information. */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the arrows' smooth scroll first: a finished paged list can stall it
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // arrows first: after the news-list test Robolectric's smooth scroll goes astray
 public class HomeTabTest extends HomeTest {
 
     private static RecyclerView news(MainActivity a) {

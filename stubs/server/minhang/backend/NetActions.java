@@ -1,4 +1,4 @@
-// Stand-in backend actions of the account area (log in, register, codes, find / change password) and the app version check.
+// Stand-in backend actions of the account area (log in, register, codes, find / change password).
 package minhang.backend;
 
 import com.google.gson.JsonElement;
@@ -10,8 +10,8 @@ import java.util.regex.Pattern;
 
 /**
  * m=member: app_login, send_mobile_verify / send_email_verify (register codes), app_register, forget_mobile_verify /
- * forget_email_verify (find-password codes), app_forget_password_mobile, manage_password (attendee) / duijie_password (liaison);
- * m=content: getVerCode. Accounts are seeded from data/net.json ("users"), the version from its "version".
+ * forget_email_verify (find-password codes), app_forget_password_mobile, manage_password (attendee) / duijie_password (liaison).
+ * Accounts are seeded from data/net.json ("users").
  */
 public class NetActions {
 
@@ -23,7 +23,6 @@ public class NetActions {
         if (seed.has("users")) {
             for (JsonElement e : seed.getAsJsonArray("users")) b.users().add(b.gson().fromJson(e, Backend.User.class));
         }
-        final JsonObject version = seed.has("version") ? seed.getAsJsonObject("version") : new JsonObject();
 
         b.action("member", "app_login", r -> {
             if (r.blank("username") || r.blank("password")) return Backend.fail(r.t("请输入账号和密码", "Please enter account and password"));
@@ -94,13 +93,6 @@ public class NetActions {
 
         b.action("member", "manage_password", r -> changePassword(r, false));
         b.action("member", "duijie_password", r -> changePassword(r, true));
-
-        b.action("content", "getVerCode", r -> {
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("version", version.has("version") ? version.get("version").getAsString() : "1");
-            result.put("apkPath", version.has("apk") ? b.uploadUrl(version.get("apk").getAsString()) : "");
-            return Backend.ok("", result);
-        });
     }
 
     /** Register codes only for a new phone / e-mail, find-password codes only for a known one. */

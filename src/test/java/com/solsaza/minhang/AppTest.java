@@ -1,19 +1,27 @@
 package com.solsaza.minhang;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import base.com.jack.baselibrary.utils.SharedPreferencesUtil;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.lzy.okserver.OkDownload;
 
@@ -44,20 +52,33 @@ public abstract class AppTest {
             System.setProperty("minhang.server", backend.baseUrl());
         }
         backend.reset();
-        // the app's process is new in every test: no screens of an earlier one on the event bus, no download tasks
+        // the app's process is new in every test: no screens of an earlier one on the event bus, no download tasks,
+        // clicks taken (a click whose re-enabling post went to a screen that is gone would swallow all later ones)
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         OkDownload.getInstance().getTaskMap().clear();
         MainActivity.lastPos = 0;
-        Locale.setDefault(Locale.CHINESE);
+        language(Locale.CHINESE);
         SharedPreferencesUtil.init(RuntimeEnvironment.getApplication());
     }
 
     /** Screens launched from now on are English (pref isChinese too). */
     protected static void english() {
-        Locale.setDefault(Locale.ENGLISH);
+        language(Locale.ENGLISH);
         SharedPreferencesUtil.setPrefBoolean("isChinese", false);
+    }
+
+    /** The whole app takes the language, as the language picker does (BaseActivity.switchLanguage). */
+    private static void language(Locale locale) {
+        Locale.setDefault(locale);
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        Configuration config = res.getConfiguration();
+        config.setLocale(locale);
+        res.updateConfiguration(config, res.getDisplayMetrics());
     }
 
     /** Stores what a login of this seed account stores (see LoginActivity). */
@@ -117,5 +138,43 @@ public abstract class AppTest {
     /** The screen the activity started last (null if none), taken off the list. */
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Lets pending layout passes and animations run. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Waits until the list shows this many rows (wrappers' rows included). */
+    protected static void waitRows(RecyclerView list, int rows) {
+        idleUntil(rows + " rows", 10000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        settle();
+    }
+
+    /** Opens the screen the activity started last, checking which one it is. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = nextStarted(from);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, next).setup().get();
+        idle();
+        return opened;
+    }
+
+    /** The text of the view under root (null if there is none). */
+    protected static String text(View root, int id) {
+        TextView view = root == null ? null : root.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** The view showing exactly this text under root, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.solsaza.minhang.AppTest;
 import com.solsaza.minhang.MainActivity;
@@ -53,11 +52,6 @@ public class ForumTest extends AppTest {
         list.layout(0, 0, 480, 4000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
-    }
-
-    static String text(View root, int id) {
-        TextView view = root == null ? null : root.findViewById(id);
-        return view == null ? null : view.getText().toString();
     }
 
     static void waitRow(RecyclerView list, int position, int id, String text) {

@@ -1,7 +1,6 @@
 package com.solsaza.minhang.forum;
 
 import static com.solsaza.minhang.forum.ForumTest.row;
-import static com.solsaza.minhang.forum.ForumTest.text;
 import static com.solsaza.minhang.forum.ForumTest.waitRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -67,18 +66,6 @@ public class LiaisonTest extends AppTest {
         View row = row(list, position);
         (id == 0 ? row : row.findViewById(id)).performClick();
         idle();
-    }
-
-    /** The view with this text under root (null if none). */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Colours of the row icons: "1" (whweixuanzhong) and "0" (whxuanze). */

@@ -17,12 +17,17 @@ import com.solsaza.minhang.MainActivity;
 import com.solsaza.minhang.R;
 import com.solsaza.minhang.acitvity.LoginActivity;
 import com.solsaza.minhang.acitvity.SplashAcitivy;
+import com.solsaza.minhang.acitvity.main.BaseInformationActivity;
 import com.solsaza.minhang.util.LanguageUtil;
+
+import floatwindow.xishuang.float_lib.FloatActionController;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 
-/** Issue 2: the start screen, its language picker and the way on to the login or main screen. */
+/** Issue 2: the start screen, its language picker, the way on to the login or main screen; the app's front state. */
 public class SplashTest extends AppTest {
 
     private static Activity follow(Intent intent) {
@@ -69,5 +74,20 @@ public class SplashTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         // the placeholder GIF has three frames of 500 ms: 1500 ms + 1000 ms
         assertTrue(System.currentTimeMillis() - start >= 2500);
+    }
+
+    @Test
+    public void theAppComingBackToTheFrontShowsTheQuestionButtonAgain() {
+        ShadowSettings.setCanDrawOverlays(true);
+        loggedInAs("1");
+        ActivityController<BaseInformationActivity> screen = Robolectric.buildActivity(BaseInformationActivity.class).setup();
+        assertTrue(FloatActionController.getInstance().hasShown());
+        screen.pause().stop();
+        idle();
+        assertFalse(FloatActionController.getInstance().hasShown());
+        // shown again on the front event, before the screen itself resumes
+        screen.start();
+        idle();
+        assertTrue(FloatActionController.getInstance().hasShown());
     }
 }

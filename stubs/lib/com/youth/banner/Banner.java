@@ -1,6 +1,7 @@
 // Stand-in for com.youth.banner.Banner (Banner 1.4): a picture carousel. start() makes one page per
 // image through the ImageLoader, shows a row of dots for the current page and, when auto play is on,
-// turns to the next page every delay time while the banner is on screen.
+// turns to the next page every delay time while the banner is on screen (without the slide: an
+// animated ViewPager would hold up other animations of the screen in the Robolectric host).
 package com.youth.banner;
 
 import android.content.Context;
@@ -34,7 +35,7 @@ public class Banner extends FrameLayout {
         @Override
         public void run() {
             if (mImages.size() > 1) {
-                mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % mImages.size());
+                mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % mImages.size(), false);
                 postDelayed(this, mDelayTime);
             }
         }

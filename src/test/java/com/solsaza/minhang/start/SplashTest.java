@@ -17,7 +17,6 @@ import com.solsaza.minhang.MainActivity;
 import com.solsaza.minhang.R;
 import com.solsaza.minhang.acitvity.LoginActivity;
 import com.solsaza.minhang.acitvity.SplashAcitivy;
-import com.solsaza.minhang.acitvity.main.BaseInformationActivity;
 import com.solsaza.minhang.util.LanguageUtil;
 
 import floatwindow.xishuang.float_lib.FloatActionController;
@@ -80,7 +79,8 @@ public class SplashTest extends AppTest {
     public void theAppComingBackToTheFrontShowsTheQuestionButtonAgain() {
         ShadowSettings.setCanDrawOverlays(true);
         loggedInAs("1");
-        ActivityController<BaseInformationActivity> screen = Robolectric.buildActivity(BaseInformationActivity.class).setup();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
         assertTrue(FloatActionController.getInstance().hasShown());
         screen.pause().stop();
         idle();

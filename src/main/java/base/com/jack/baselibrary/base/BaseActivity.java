@@ -1,6 +1,7 @@
 package base.com.jack.baselibrary.base;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -40,6 +41,8 @@ import java.util.Locale;
  * It also posts {@link AppFrontEvent} when the app goes to the background and comes back.
  */
 public abstract class BaseActivity extends AppCompatActivity implements OnTitleBarListener {
+    /** The application (process) whose screens are counted below. */
+    private static Application countedApp;
     /** Screens of this app that are started (between onStart and onStop). */
     private static int startedCount;
     /** Set when the last started screen stopped, i.e. the app went to the background. */
@@ -246,6 +249,11 @@ public abstract class BaseActivity extends AppCompatActivity implements OnTitleB
     @Override
     protected void onStart() {
         super.onStart();
+        if (countedApp != getApplication()) {
+            countedApp = getApplication();
+            startedCount = 0;
+            inBackground = false;
+        }
         if (startedCount++ == 0 && inBackground) {
             inBackground = false;
             postFront(true);

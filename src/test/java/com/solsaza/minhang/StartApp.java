@@ -20,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
  * Starts the app in its host (Robolectric), as the README's start command: the backend stand-in on a free loopback port,
@@ -30,11 +32,13 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class StartApp {
     private int step;
 
     @Test
     public void start() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true); // the device's user lets the app float its question button
         Backend backend = Backend.start(0);
         System.setProperty("minhang.server", backend.baseUrl());
         System.out.println("START backend " + backend.baseUrl());

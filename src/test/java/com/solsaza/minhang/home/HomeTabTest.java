@@ -22,12 +22,9 @@ import com.solsaza.minhang.acitvity.main.PlanActivity;
 import com.solsaza.minhang.acitvity.main.SupportActivity;
 import com.youth.banner.Banner;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
 /** Issue 4, the home tab: banner, news strip, news pages, weather, countdown, menu, basic information. */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // arrows first: after the news-list test Robolectric's smooth scroll goes astray
 public class HomeTabTest extends HomeTest {
 
     private static RecyclerView news(MainActivity a) {

@@ -5,25 +5,18 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
+import base.com.jack.baselibrary.net.OkgoUtils;
 import base.com.jack.baselibrary.utils.ToastUtils;
 
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 import com.solsaza.minhang.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * 下载新版本安装包: shows the progress in a dialog, saves the APK under external storage
@@ -32,8 +25,6 @@ import okhttp3.Response;
 public class UpdateApkUitl {
 
     private static UpdateApkUitl instance;
-    private final OkHttpClient mClient = new OkHttpClient();
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ProgressDialog mProgressDialog;
 
     public static synchronized UpdateApkUitl getInstance() {
@@ -60,66 +51,27 @@ public class UpdateApkUitl {
             mProgressDialog.setProgress(0);
             mProgressDialog.show();
         }
-        String name = Uri.parse(apkUrl).getLastPathSegment();
-        File dir = new File(Environment.getExternalStorageDirectory(), "download");
-        final File file = new File(dir, TextUtils.isEmpty(name) ? "update.apk" : name);
-        new Thread(new Runnable() {
+        // FileCallback saves under external storage "download/", named after the url.
+        OkgoUtils.downLoad(apkUrl, new FileCallback() {
             @Override
-            public void run() {
-                boolean ok = save(apkUrl, file);
-                if (ok) {
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismiss();
-                            install(activity, file);
-                        }
-                    });
-                } else {
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismiss();
-                            ToastUtils.showToast(activity, activity.getString(R.string.down_erro));
-                        }
-                    });
+            public void downloadProgress(Progress progress) {
+                if (mProgressDialog != null) {
+                    mProgressDialog.setProgress((int) (progress.fraction * 100));
                 }
             }
-        }).start();
-    }
 
-    private boolean save(String apkUrl, File file) {
-        file.getParentFile().mkdirs();
-        try (Response response = mClient.newCall(new Request.Builder().url(apkUrl).build()).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
-                return false;
+            @Override
+            public void onSuccess(Response<File> response) {
+                dismiss();
+                install(activity, response.body());
             }
-            long total = response.body().contentLength();
-            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                long done = 0;
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                    done += len;
-                    if (total > 0) {
-                        final int percent = (int) (done * 100 / total);
-                        mHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (mProgressDialog != null) {
-                                    mProgressDialog.setProgress(percent);
-                                }
-                            }
-                        });
-                    }
-                }
+
+            @Override
+            public void onError(Response<File> response) {
+                dismiss();
+                ToastUtils.showToast(activity, activity.getString(R.string.down_erro));
             }
-            return true;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        }
+        });
     }
 
     private void dismiss() {

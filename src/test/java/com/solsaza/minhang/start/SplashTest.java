@@ -49,7 +49,7 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void chineseOpensAChineseLogin() {
+    public void chineseOpensAChineseLoginAndALaterEnglishPickAnEnglishOne() {
         english();
         SplashAcitivy splash = launch(SplashAcitivy.class);
         click(splash, R.id.chinese);
@@ -57,6 +57,12 @@ public class SplashTest extends AppTest {
         Activity login = follow(nextStarted(splash));
         assertTrue(LanguageUtil.isChinese(login));
         assertEquals(View.VISIBLE, login.findViewById(R.id.rl_layout1).getVisibility());
+        // back out, start again in the same process and pick the other language
+        SplashAcitivy again = launch(SplashAcitivy.class);
+        click(again, R.id.english);
+        Activity englishLogin = follow(nextStarted(again));
+        assertFalse(LanguageUtil.isChinese(englishLogin));
+        assertEquals("Log in", ((TextView) englishLogin.findViewById(R.id.login)).getText().toString());
     }
 
     @Test

@@ -197,14 +197,11 @@ public abstract class BaseActivity extends AppCompatActivity implements OnTitleB
     }
 
     /**
-     * Sets the app's language for this screen and every screen opened after it; the current
-     * screen's texts change only when it is built again.
+     * Sets the app's language for every screen opened after this one; the current screen's texts
+     * change only when it is built again.
      */
     public void switchLanguage(Locale locale) {
         Locale.setDefault(locale);
-        Configuration config = getResources().getConfiguration();
-        config.setLocale(locale);
-        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         Configuration appConfig = getApplicationContext().getResources().getConfiguration();
         appConfig.setLocale(locale);
         getApplicationContext().getResources().updateConfiguration(appConfig, getResources().getDisplayMetrics());

@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** Issue 4, guest introduction: speakers, attendees by type, keyword search, back from the results. */
 public class GuestTest extends HomeTest {
@@ -70,7 +71,9 @@ public class GuestTest extends HomeTest {
         assertTrue(withText(list, "暂无数据") != null);
     }
 
+    // a phone-sized screen, where the results' footer row is on screen too
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void keywordSearchInEnglishAndEmptyKeyword() {
         english();
         GuestIntroductionActivity g = attendees();
@@ -81,6 +84,13 @@ public class GuestTest extends HomeTest {
         RecyclerView list = results(g, 3);
         assertEquals("Li Zhao", text(list.getChildAt(0), R.id.tv_guest_name));
         assertEquals("", text(g.getWindow().getDecorView(), R.id.et_search));
+        // an empty search after results: turned down, and the list's next layout shows what the list holds
+        click(g, R.id.iv_search);
+        assertEquals("Please enter a keyword", lastToast());
+        list.requestLayout();
+        settle();
+        assertEquals(2, list.getChildCount());
+        assertTrue(withText(list, "No data") != null);
     }
 
     @Test

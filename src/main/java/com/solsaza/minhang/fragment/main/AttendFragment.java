@@ -311,12 +311,13 @@ public class AttendFragment extends BaseFragment implements MultiItemTypeAdapter
     }
 
     /**
-     * Requests one page of keyword results. An empty keyword only shows a toast and sends no
-     * request.
+     * Requests one page of keyword results. An empty keyword shows a toast and the list its caller
+     * cleared, and sends no request.
      */
     private void search(String keyword, int page) {
         if (TextUtils.isEmpty(keyword)) {
             ToastUtils.showToast(mActivity, getString(R.string.enter_search));
+            mHeaderAndFooterWrapper.notifyDataSetChanged();
         } else {
             HttpParams httpParams = new HttpParams();
             httpParams.put("m", "content", new boolean[0]);

@@ -127,6 +127,21 @@ public class LiaisonTest extends AppTest {
     }
 
     @Test
+    public void englishSeatReadsRowThenSeat() {
+        english();
+        loggedInAs("2");
+        Activity seated = guestDetail("504", "72");
+        assertEquals("3 row, seat 12", ((TextView) seated.findViewById(R.id.tv_seat)).getText().toString());
+    }
+
+    /** The middle of the view across the window. */
+    private static int middle(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] + view.getWidth() / 2;
+    }
+
+    @Test
     public void maintenanceIsSubmittedStoredAndShownOnReload() {
         Activity weihu = openFromCentre(R.id.rg_1_1);
         assertEquals("午餐", ((TextView) weihu.findViewById(R.id.tv_dinner)).getText().toString());
@@ -157,6 +172,11 @@ public class LiaisonTest extends AppTest {
         RecyclerView list = weihu.findViewById(R.id.recycler_weihu);
         waitRow(list, 0, R.id.tv_guest_name, "王建国");
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_wucan).getVisibility());
+        // without the meal column the rows' attend icons stand under the header's 参会
+        View attend = withText(weihu.findViewById(android.R.id.content), "参会");
+        list.requestLayout();
+        settle();
+        assertEquals(middle(attend), middle(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_canhui)), 1);
         clickInRow(list, 0, R.id.iv_canhui);
         assertEquals("嘉宾维护已经结束", lastToast());
     }

@@ -289,6 +289,7 @@ public class MainActivity extends BaseActivity implements BottomBarChangeListner
     }
 
     private void setPos0() {
+        lastPos = 0;
         mBottombar.setSelected(0);
         //隐藏title
         if (getTitlebar() != null) {

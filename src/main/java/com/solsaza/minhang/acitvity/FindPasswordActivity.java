@@ -266,7 +266,7 @@ public class FindPasswordActivity extends BaseActivity {
             params.put("email_verify", emailYanzheng, new boolean[0]);
         }
 
-        OkgoUtils.getRequest(Urls.QUERY, this, params,
+        OkgoUtils.postRequest(Urls.QUERY, this, params,
                 new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -186,7 +186,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
             }
             params.put("password", password, new boolean[0]);
 
-            OkgoUtils.getRequest(Urls.QUERY, this, params,
+            OkgoUtils.postRequest(Urls.QUERY, this, params,
                     new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -213,15 +213,17 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
                                         }
                                     }
                                     SharedPreferencesUtil.setPrefBoolean("isDui", isDui);//是否是对接账户
+                                    // The account is kept for the next login; the password is not stored, and one
+                                    // stored in plain text before is cleared.
                                     if (isChinese) {
-                                        //存储手机号和密码
+                                        //存储手机号
                                         SharedPreferencesUtil.setPrefString("user", telNum);
                                         SharedPreferencesUtil.setPrefString("user_en", email);
-                                        SharedPreferencesUtil.setPrefString("password", password);
-                                        SharedPreferencesUtil.setPrefString("password_en", password);
+                                        SharedPreferencesUtil.setPrefString("password", "");
+                                        SharedPreferencesUtil.setPrefString("password_en", "");
                                     } else {
                                         SharedPreferencesUtil.setPrefString("user_en", email);
-                                        SharedPreferencesUtil.setPrefString("password_en", password);
+                                        SharedPreferencesUtil.setPrefString("password_en", "");
                                     }
 
                                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);

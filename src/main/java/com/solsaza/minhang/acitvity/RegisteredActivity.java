@@ -379,8 +379,8 @@ public class RegisteredActivity extends BaseActivity {
      */
     private void  registEN(){
         HttpParams params = new HttpParams();
-        // These m, c and a values choose the server action and are sent as query parameters with
-        // the form fields.
+        // These m, c and a values choose the server action and are posted with the form fields,
+        // so the password stays out of the URL.
         params.put("m", "member");
         params.put("c", "index_en");
         params.put("a", "app_register");
@@ -390,7 +390,7 @@ public class RegisteredActivity extends BaseActivity {
         params.put("password", password);
         params.put("email", email);
         params.put("email_verify", emailYanzheng);
-        OkgoUtils.getRequest(Urls.QUERY, this, params, new StringCallback() {
+        OkgoUtils.postRequest(Urls.QUERY, this, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                     String resBody = response.body().trim();
@@ -453,7 +453,7 @@ public class RegisteredActivity extends BaseActivity {
                 ToastUtils.showToast(RegisteredActivity.this, getString(R.string.regist_pass_tip));
             } else if (!password.equals(ensurePassword)) {//两次输入密码一致
                 ToastUtils.showToast(RegisteredActivity.this, getString(R.string.password_noMathc));
-            } else if (isChinese && TextUtils.isEmpty(yanzheng)) {
+            } else if (isChinese ? TextUtils.isEmpty(yanzheng) : TextUtils.isEmpty(emailYanzheng)) {
                 ToastUtils.showToast(RegisteredActivity.this,getString(R.string.yzm));
             } else {
                 isCanRegist = true;

@@ -38,6 +38,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -59,6 +60,8 @@ public class SplashAcitivy extends BaseActivity {
     @BindView(R.id.tv_check)
     TextView mTvCheck;
     private boolean isShow = true;
+    /** The pending jump to MainActivity; cancelled when the splash is destroyed. */
+    private Subscription mTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -187,7 +190,7 @@ public class SplashAcitivy extends BaseActivity {
      * thread, and an error means no navigation.
      */
     private void toLogin(int milliseconds) {
-        Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
+        mTimer = Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -272,5 +275,8 @@ public class SplashAcitivy extends BaseActivity {
         // whenever the splash is destroyed.
         SharedPreferencesUtil.init(this);
         SharedPreferencesUtil.setPrefBoolean("check",false);
+        if (mTimer != null && !mTimer.isUnsubscribed()) {
+            mTimer.unsubscribe();
+        }
     }
 }

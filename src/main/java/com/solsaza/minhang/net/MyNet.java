@@ -12,8 +12,9 @@ import com.solsaza.minhang.util.LanguageUtil;
 
 /**
  * Member requests of the register and find-password screens: verification codes (SMS / e-mail)
- * and the Chinese registration. All GET Urls.QUERY with m=member, c by the screen's language;
- * the reply (status, msg) goes to the callback on the main thread.
+ * and the Chinese registration. All POST to Urls.QUERY as form fields (the password stays out of
+ * the URL) with m=member, c by the screen's language; the reply (status, msg) goes to the callback
+ * on the main thread.
  */
 public class MyNet {
 
@@ -66,7 +67,7 @@ public class MyNet {
     }
 
     private static void request(Context context, HttpParams params, final CommonCallbackWapper<Response<String>> callback) {
-        OkgoUtils.getRequest(Urls.QUERY, context, params, new StringCallback() {
+        OkgoUtils.postRequest(Urls.QUERY, context, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 callback.onSucess(response);

@@ -33,6 +33,12 @@ public class BaseLibraryTest extends AppTest {
         config.failRes = android.R.color.holo_red_dark;
         new ImageLoaderByGlide().display(activity, view, backend.uploadUrl("thumb_user1.png"), config);
         idleUntil("the image", 10000, () -> view.getDrawable() instanceof BitmapDrawable);
+
+        // without a config: the image alone
+        ImageView plain = new ImageView(activity);
+        activity.setContentView(plain, new FrameLayout.LayoutParams(80, 60));
+        new ImageLoaderByGlide().display(activity, plain, backend.uploadUrl("thumb_user2.png"), null);
+        idleUntil("the image without a config", 10000, () -> plain.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

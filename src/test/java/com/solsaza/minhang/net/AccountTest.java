@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import base.com.jack.baselibrary.utils.SharedPreferencesUtil;
 
+import com.lzy.okgo.OkGo;
 import com.solsaza.minhang.AppTest;
 import com.solsaza.minhang.MainActivity;
 import com.solsaza.minhang.R;
@@ -22,10 +23,40 @@ import com.solsaza.minhang.acitvity.LoginActivity;
 import com.solsaza.minhang.acitvity.RegisteredActivity;
 import com.solsaza.minhang.acitvity.mine.ModifyPasswordActivity;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 /** Issue 3: log in, register, find password, change password (the relaunch when logged in: start.SplashTest). */
 public class AccountTest extends AppTest {
+
+    private OkHttpClient client;
+    private final List<String> urls = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void recordUrls() {
+        client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            urls.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        }).build());
+    }
+
+    @After
+    public void restoreClient() {
+        OkGo.getInstance().setOkHttpClient(client);
+    }
+
+    /** Passwords go in the form body, never in a URL that logs and caches keep. */
+    private void assertNoPasswordInUrls() {
+        assertFalse(urls.isEmpty());
+        for (String url : urls) assertFalse(url, url.contains("password"));
+    }
 
     private static void logIn(LoginActivity a, int userField, String user, String password) {
         type(a, userField, user);
@@ -68,6 +99,9 @@ public class AccountTest extends AppTest {
         assertEquals("1", SharedPreferencesUtil.getPrefString("userId", ""));
         assertFalse(SharedPreferencesUtil.getPrefBoolean("isDui", true));
         assertEquals("李娜", SharedPreferencesUtil.getPrefString("duijie_name", ""));
+        assertEquals("13800000001", SharedPreferencesUtil.getPrefString("user", ""));
+        assertEquals("", SharedPreferencesUtil.getPrefString("password", ""));
+        assertEquals("", SharedPreferencesUtil.getPrefString("password_en", ""));
         assertOpenedMain(a);
     }
 
@@ -123,6 +157,7 @@ public class AccountTest extends AppTest {
         LoginActivity login = launch(LoginActivity.class);
         logIn(login, R.id.et_user_tel, "13811112222", "pass1234");
         waitToast("登录成功");
+        assertNoPasswordInUrls();
     }
 
     @Test
@@ -136,6 +171,9 @@ public class AccountTest extends AppTest {
         type(a, R.id.et_ensure_password, "pass1234");
         click(a, R.id.tv_yanzheng1);
         waitToast("The code was sent to your e-mail");
+        click(a, R.id.tv_regist);
+        assertEquals("Please enter the verification code", lastToast());
+        assertFalse(a.isFinishing());
         type(a, R.id.et_email_yanzhe, backend.lastCode("bob@example.com"));
         click(a, R.id.tv_regist);
         waitToast("Registration successful");
@@ -144,6 +182,7 @@ public class AccountTest extends AppTest {
         LoginActivity login = launch(LoginActivity.class);
         logIn(login, R.id.et_user_email, "bob@example.com", "pass1234");
         waitToast("Login successful");
+        assertNoPasswordInUrls();
     }
 
     @Test
@@ -159,6 +198,7 @@ public class AccountTest extends AppTest {
         waitToast("密码重置成功");
         assertTrue(a.isFinishing());
         assertEquals("newpass1", backend.user("1").password);
+        assertNoPasswordInUrls();
     }
 
     @Test

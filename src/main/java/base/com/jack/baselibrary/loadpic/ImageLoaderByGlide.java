@@ -44,6 +44,8 @@ public class ImageLoaderByGlide implements ImageLoadInterface {
             Activity activity = (Activity) context;
             if (activity.isFinishing()) return;
         }
+        // Without a config the url is loaded with no placeholder or error image.
+        if (imageConfig == null) imageConfig = new ImageConfig();
         try {
             // && binds tighter than ||, so this reads as (a config with defaultRes > 0) or (a
             // non-empty url).

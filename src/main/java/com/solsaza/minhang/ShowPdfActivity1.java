@@ -85,9 +85,9 @@ public class ShowPdfActivity1 extends BaseActivity {
      * 如果是网络地址, 判断文件在本地是否存在, 不存在则下载文件到手机中
      */
     private void getFilePathAndShowFile(String filePath) {
-        // Reads the field, not its argument. Any path containing "http" counts, so "https" matches
-        // too.
-        if (getFilePath().contains("http")) {
+        // Reads the field, not its argument, which stays null when no path was passed. Any path
+        // containing "http" counts, so "https" matches too.
+        if (getFilePath() != null && getFilePath().contains("http")) {
             downLoadFromNet(getFilePath(), customLocalStoragePath("minhang"), getFileName(getFilePath()));
         }
     }
@@ -200,8 +200,10 @@ public class ShowPdfActivity1 extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The file view is stopped before the base teardown, which unbinds it.
+        // The file view is stopped before the base teardown, which unbinds it. A download still
+        // running goes on without this screen.
         mMSuperFileView.onStopDisplay();
+        mLogDownloadListener.unRegister();
         super.onDestroy();
     }
 }

@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.lzy.okgo.OkGo;
 import com.lzy.okserver.OkDownload;
 
 import minhang.backend.Backend;
@@ -114,6 +115,12 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until no request is open and the screens have handled the replies. */
+    protected static void idleUntilAnswered() {
+        idleUntil("replies", 10000, () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     /** Waits for this toast (the server's msg or a screen's check). */

@@ -219,6 +219,13 @@ public class LunTanFragment extends BaseLazyFragment implements ItemClick, TabLa
         }
     };
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A download still running goes on without this page, which is no longer attached.
+        mLogDownloadListener.unRegister();
+    }
+
     // 展示讨论内容
     private void showdetail(int position) {
         Luntan.ResultBean resultBean = mDiscussList.get(position);
@@ -334,10 +341,10 @@ public class LunTanFragment extends BaseLazyFragment implements ItemClick, TabLa
             public void onSuccess(Response<String> response) {
                 String s = response.body().trim();
                 mLuntan = GsonUtil.convertData(s, Luntan.class);
-                if (mLuntan != null) {
+                if (mLuntan != null && mLuntan.getResult() != null) {
                     // The adapter holds this same list instance, so the list is changed in place
-                    // rather than reassigned. If parsing gives null, the previous items stay
-                    // shown.
+                    // rather than reassigned. If parsing gives null or no result, the previous
+                    // items stay shown.
                     mDiscussList.clear();
                     mDiscussList.addAll(mLuntan.getResult());
                     multiItemTypeAdapter.notifyDataSetChanged();

@@ -199,6 +199,13 @@ public class LunTanFragment1 extends BaseLazyFragment implements ItemClick, TabL
         }
     };
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A download still running goes on without this page, which is no longer attached.
+        mLogDownloadListener.unRegister();
+    }
+
     /**
      * Type "2" opens the speech detail in mFrameLayout; other types open the discussion list for
      * the item's catid in mFrameLayout1.
@@ -330,8 +337,9 @@ public class LunTanFragment1 extends BaseLazyFragment implements ItemClick, TabL
             public void onSuccess(Response<String> response) {
                 String s = response.body().trim();
                 mLuntan = GsonUtil.convertData(s, Luntan.class);
-                // A failed parse keeps the current items; otherwise the list is replaced in place.
-                if (mLuntan != null) {
+                // A failed parse or a reply without a result keeps the current items; otherwise the
+                // list is replaced in place.
+                if (mLuntan != null && mLuntan.getResult() != null) {
                     mDiscussList.clear();
                     mDiscussList.addAll(mLuntan.getResult());
                     // Both adapters are notified because the wrapper, not the inner adapter, is

@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadTask;
 import com.solsaza.minhang.AppTest;
 import com.solsaza.minhang.MainActivity;
 import com.solsaza.minhang.R;
@@ -22,8 +25,12 @@ import com.solsaza.minhang.fragment.LunTanFragment1;
 import java.io.File;
 import java.nio.file.Files;
 
+import minhang.backend.Backend;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 6, forum tab (a Chinese attendee): banner, day tabs, material download, speech detail, discussion, back out. */
 public class ForumTest extends AppTest {
@@ -83,6 +90,12 @@ public class ForumTest extends AppTest {
         ((TabLayout) forum.findViewById(R.id.tablayout)).getTabAt(1).select();
         waitRow(list, 0, R.id.tv_luntan_title, "专题演讲：绿色低碳转型");
         assertEquals("圆桌论坛：开放创新生态", text(row(list, 1), R.id.tv_luntan_title));
+
+        // a reply without sessions keeps the ones shown
+        backend.action("content", "zhibo", r -> Backend.fail("系统繁忙"));
+        ((TabLayout) forum.findViewById(R.id.tablayout)).getTabAt(0).select();
+        idleUntilAnswered();
+        assertEquals("专题演讲：绿色低碳转型", text(row(list, 0), R.id.tv_luntan_title));
     }
 
     @Test
@@ -94,6 +107,25 @@ public class ForumTest extends AppTest {
         File file = new File(Environment.getExternalStorageDirectory(), "download/speech_101.pdf");
         waitToast(main.getString(R.string.downto) + file.getAbsolutePath());
         assertTrue(new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    @Test
+    public void aDownloadGoesOnWithoutTheClosedForum() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        loggedInAs("1");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        main = app.get();
+        ((ViewGroup) main.findViewById(R.id.bottombar)).getChildAt(2).performClick();
+        idle();
+        RecyclerView list = main.findViewById(R.id.recycler_luntan);
+        waitRow(list, 0, R.id.tv_luntan_title, "主旨演讲：智慧城市建设");
+        clickInRow(list, 0, R.id.ll_down);
+        app.pause().stop().destroy();
+        DownloadTask task = OkDownload.getInstance().getTaskMap().values().iterator().next();
+        assertTrue(task.listeners.isEmpty());
+        idleUntil("the file", 10000, () -> task.progress.status == Progress.FINISH);
+        idle();
     }
 
     @Test

@@ -32,6 +32,8 @@ import com.solsaza.minhang.acitvity.duijie.GuestDetailActivity;
 
 import java.io.File;
 
+import minhang.backend.Backend;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -147,7 +149,15 @@ public class LiaisonTest extends AppTest {
         assertEquals("午餐", ((TextView) weihu.findViewById(R.id.tv_dinner)).getText().toString());
         RecyclerView list = weihu.findViewById(R.id.recycler_weihu);
         waitRow(list, 4, R.id.tv_guest_name, "孙悦");
-        ((SmartRefreshLayout) weihu.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        SmartRefreshLayout refresh = weihu.findViewById(R.id.smartRefreshLayout);
+        // a failed next page stops the spinner, and the next pull asks for that page again
+        backend.action("content", "jiabin_weihu", r -> {
+            throw new IllegalStateException("database down");
+        });
+        refresh.autoLoadMore();
+        idleUntil("the spinner stops", 10000, () -> !refresh.isLoading());
+        backend.reset();
+        refresh.autoLoadMore();
         waitRow(list, 6, R.id.tv_guest_name, "李明");
 
         clickInRow(list, 0, R.id.iv_canhui);
@@ -189,6 +199,16 @@ public class LiaisonTest extends AppTest {
         RecyclerView messages = share.findViewById(R.id.recycler_message);
         waitRow(messages, 0, R.id.tv_message_type, "会后事项");
         SmartRefreshLayout refresh = share.findViewById(R.id.smartRefreshLayout);
+        // a next page that fails, or comes without a result, is asked for again by the next pull
+        backend.action("content", "msg_list", r -> {
+            throw new IllegalStateException("database down");
+        });
+        refresh.autoLoadMore();
+        idleUntil("the spinner stops", 10000, () -> !refresh.isLoading());
+        backend.action("content", "msg_list", r -> Backend.fail("系统繁忙"));
+        refresh.autoLoadMore();
+        idleUntil("the spinner stops", 10000, () -> !refresh.isLoading());
+        backend.reset();
         refresh.autoLoadMore();
         waitRow(messages, 6, R.id.tv_message_type, "会议通知");
         refresh.autoLoadMore();
@@ -214,5 +234,9 @@ public class LiaisonTest extends AppTest {
         ViewGroup shown = second.get().findViewById(R.id.mSuperFileView);
         assertEquals("jiabin.pdf", ((TextView) shown.getChildAt(0)).getText().toString());
         second.pause().stop().destroy();
+
+        // opened without a path it shows no file, and does not fail
+        ViewGroup none = Robolectric.buildActivity(ShowPdfActivity.class).setup().get().findViewById(R.id.mSuperFileView);
+        assertEquals(0, none.getChildCount());
     }
 }

@@ -192,7 +192,8 @@ public class GuestWeihuActivity extends BaseActivity implements GuestWeihuAdapte
      */
     private String type = "1";
     /**
-     * Starts at 1 and only grows. onLoadMore increments it before each request.
+     * Starts at 1. onLoadMore increments it before each request, and a failed load-more steps it
+     * back.
      */
     private int page = 1;
 
@@ -210,8 +211,8 @@ public class GuestWeihuActivity extends BaseActivity implements GuestWeihuAdapte
             public void onSuccess(Response<String> response) {
                 String s = response.body().trim();
                 mGuestWei = GsonUtil.convertData(s, GuestWei.class);
-                // A reply that fails to parse or has no result is ignored: the list is unchanged
-                // and the load-more spinner is not stopped here.
+                // A reply that fails to parse or has no result leaves the list unchanged; onFinish
+                // then stops the load-more spinner.
                 if (mGuestWei != null && mGuestWei.getResult() != null) {
                     is_weihu = mGuestWei.getResult().getIs_weihu();
                     if (mSmartRefreshLayout.isLoading()) {
@@ -223,7 +224,7 @@ public class GuestWeihuActivity extends BaseActivity implements GuestWeihuAdapte
                     }
                     mGuestWeiList.addAll(mGuestWei.getResult().getList());
                     if (mGuestWeihuAdapter != null) {
-                        mGuestWeihuAdapter.notifyItemChanged(mGuestWeihuAdapter.getItemCount()-1);
+                        mGuestWeihuAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -231,6 +232,12 @@ public class GuestWeihuActivity extends BaseActivity implements GuestWeihuAdapte
             @Override
             public void onFinish() {
                 super.onFinish();
+                // A load-more still spinning got no page (a failed request or a reply without a
+                // result): the spinner stops and the next pull asks for the same page again.
+                if (isLoadMore && mSmartRefreshLayout.isLoading()) {
+                    page--;
+                    mSmartRefreshLayout.finishLoadMore();
+                }
                 // onFinish runs after success and after failure, so the flag is cleared either
                 // way.
                 isLoadMore = false;

@@ -193,9 +193,12 @@ public class ShareInformationActivity extends BaseActivity implements MultiItemT
 
             @Override
             public void onError(Response<String> response) {
-                // Clears the flag and stops the footer spinner so the user can pull again. The
-                // lists are left unchanged.
+                // Clears the flag and stops the footer spinner so the user can pull again, for the
+                // same page. The lists are left unchanged.
                 super.onError(response);
+                if (isLoadMore) {
+                    ShareInformationActivity.this.page--;
+                }
                 isLoadMore = false;
                 if (mSmartRefreshLayout != null && mSmartRefreshLayout.isLoading()) {
                     mSmartRefreshLayout.finishLoadMore();
@@ -211,8 +214,8 @@ public class ShareInformationActivity extends BaseActivity implements MultiItemT
     }
 
     /**
-     * Does nothing if the parsed message or its result is null. The PDF grid always shows the
-     * latest response's pdf list, whatever the page.
+     * Changes no list if the parsed message or its result is null; a load-more then ends as a
+     * failed one. The PDF grid always shows the latest response's pdf list, whatever the page.
      */
     private void show() {
         if (mMessage != null && mMessage.getResult() != null) {
@@ -239,6 +242,11 @@ public class ShareInformationActivity extends BaseActivity implements MultiItemT
             // Notifies the wrapper because it is the adapter the list holds.
             mHeaderAndFooterWrapper.notifyDataSetChanged();
             mZiliaoAdapter.notifyDataSetChanged();
+        } else if (isLoadMore) {
+            // The spinner stops and the next pull asks for the same page again.
+            isLoadMore = false;
+            page--;
+            mSmartRefreshLayout.finishLoadMore();
         }
     }
 

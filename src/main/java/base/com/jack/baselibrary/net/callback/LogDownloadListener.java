@@ -3,13 +3,15 @@ package base.com.jack.baselibrary.net.callback;
 import android.util.Log;
 
 import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
+import com.lzy.okserver.download.DownloadTask;
 
 import java.io.File;
 
 /**
  * Download listener that logs every step of an OkDownload task. Screens override onFinish and
- * onError (calling super) to tell the user.
+ * onError (calling super) to tell the user, and call unRegister() when they are destroyed.
  */
 public class LogDownloadListener extends DownloadListener {
 
@@ -17,6 +19,18 @@ public class LogDownloadListener extends DownloadListener {
 
     public LogDownloadListener() {
         super(TAG);
+    }
+
+    /**
+     * Takes this listener off every download task it is still registered on, so a screen that is
+     * destroyed is neither kept nor called; the downloads go on.
+     */
+    public void unRegister() {
+        for (DownloadTask task : OkDownload.getInstance().getTaskMap().values()) {
+            if (task.listeners.get(tag) == this) {
+                task.unRegister(this);
+            }
+        }
     }
 
     @Override

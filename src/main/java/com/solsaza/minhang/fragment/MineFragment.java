@@ -257,7 +257,8 @@ public class MineFragment extends BaseLazyFragment {
         FileCacheUtil.cleanAllCache(mActivity);
         ViewLoading.show(mActivity, getString(R.string.clearing));
         // Polls the cache size once a second, six times, so the check lasts about six seconds.
-        // Only an exact "0.00B" reading updates the label and closes the loading view.
+        // Only an exact "0.00B" reading updates the label and closes the loading view before the
+        // last tick.
         Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .take(6)
                 .subscribeOn(Schedulers.io())
@@ -265,7 +266,10 @@ public class MineFragment extends BaseLazyFragment {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
-
+                        // The size never read zero: the loading view closes all the same.
+                        if (!finishClear) {
+                            ViewLoading.dismiss(mActivity);
+                        }
                     }
 
                     @Override
@@ -374,7 +378,13 @@ public class MineFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 String s = response.body().trim();
-                mMySeat = GsonUtil.convertData(s, MySeat.class);
+                MySeat mySeat = GsonUtil.convertData(s, MySeat.class);
+                // A reply that fails to parse or has no result keeps the seat data of the last
+                // good one.
+                if (mySeat == null || mySeat.getResult() == null) {
+                    return;
+                }
+                mMySeat = mySeat;
                 // jiabin1..3 are cumulative row boundaries, so each section's row count is the
                 // difference between boundaries. For example, 3, 10 and 15 give sections of 3, 7
                 // and 5 rows.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.gson.JsonParser;
@@ -17,7 +18,10 @@ import com.solsaza.minhang.fragment.MineFragment;
 
 import java.lang.reflect.Field;
 
+import minhang.backend.Backend;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 5, my seat. */
 public class SeatTest extends MineTest {
@@ -72,6 +76,24 @@ public class SeatTest extends MineTest {
         assertEquals("排座中", text(root, R.id.tv_pai));
         assertEquals(R.drawable.ic_seat_normal, seatImage(ranked, 21, R.id.seat1));
         assertEquals(R.drawable.ic_seat_selected, seatImage(ranked, 4 * 6 + 3 - 1, R.id.seat2));
+    }
+
+    @Test
+    public void anErrorReplyLeavesTheSeatAsItWas() throws Exception {
+        MainActivity a = start("3", 3);
+        seatLoaded(a);
+        backend.action("member", "my_zuowei", r -> Backend.fail("系统繁忙"));
+        // the Mine tab asks again each time it is shown
+        ((ViewGroup) a.findViewById(R.id.bottombar)).getChildAt(0).performClick();
+        ((ViewGroup) a.findViewById(R.id.bottombar)).getChildAt(3).performClick();
+        idleUntilAnswered();
+        click(a, R.id.rl_seat);
+        HorizontalSeatActivity s = follow(a, HorizontalSeatActivity.class);
+        View root = s.getWindow().getDecorView();
+        waitText(root, R.id.tv_seat, "2排9号");
+        idleUntil("the seat screen's request answered", 10000, () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("2排9号", text(root, R.id.tv_seat));
+        assertEquals("已排座", text(root, R.id.tv_pai));
     }
 
     @Test

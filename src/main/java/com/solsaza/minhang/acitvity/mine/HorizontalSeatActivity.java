@@ -39,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class HorizontalSeatActivity extends BaseActivity {
@@ -77,6 +78,8 @@ public class HorizontalSeatActivity extends BaseActivity {
     private int    selRow;
     private int    selCol;
     private String zuoweiStatus;
+    /** The delayed first load; cancelled when the screen is destroyed. */
+    private Subscription mDelay;
 
     @Override
     public int setToolbarId() {
@@ -123,7 +126,7 @@ public class HorizontalSeatActivity extends BaseActivity {
      * @param milliseconds 延迟时间
      */
     private void delayInit(int milliseconds) {
-        Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
+        mDelay = Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -331,6 +334,7 @@ public class HorizontalSeatActivity extends BaseActivity {
                 }
             }
         } else if (!TextUtils.isEmpty(zuoweiStatus) && zuoweiStatus.equals("2")) {
+            mTvSeat.setVisibility(View.VISIBLE);
             if (isChinese) {
                 mTvSeat.setText("自行选择区");
             } else {
@@ -450,6 +454,10 @@ public class HorizontalSeatActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 String result = response.body().trim();
                 MySeat mySeat = GsonUtil.convertData(result, MySeat.class);
+                // A reply that fails to parse or has no result leaves the seat as it was.
+                if (mySeat == null || mySeat.getResult() == null) {
+                    return;
+                }
                 // This changes the row count but keeps the existing layout manager, so the span
                 // stays at its old value.
                 mPaiRowToatal = mySeat.getResult().getTotal().size();
@@ -473,5 +481,11 @@ public class HorizontalSeatActivity extends BaseActivity {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mDelay != null && !mDelay.isUnsubscribed()) {
+            mDelay.unsubscribe();
+        }
+    }
 }

@@ -40,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -113,6 +114,8 @@ public class HorizontalSeatActivity1 extends BaseActivity {
      * Index of the next loading batch, from 0 to 4. yanshi advances it.
      */
     private int repeat = 0;
+    /** The pending timer (the first delay or the next batch); cancelled when the screen is destroyed. */
+    private Subscription mTimer;
     private boolean isChinese;
 
     @Override
@@ -149,7 +152,7 @@ public class HorizontalSeatActivity1 extends BaseActivity {
 
         // The timer emits once and then completes, so getBundle runs on the main thread about 1 s
         // after initData. Errors are ignored.
-        Observable.timer(milliseconds, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+        mTimer = Observable.timer(milliseconds, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onCompleted() {
                 getBundle();
@@ -272,7 +275,7 @@ public class HorizontalSeatActivity1 extends BaseActivity {
      */
     private void yanshi(final int i) {
         if (i < 5) {
-            Observable.timer(500, TimeUnit.MILLISECONDS)
+            mTimer = Observable.timer(500, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
@@ -412,6 +415,7 @@ public class HorizontalSeatActivity1 extends BaseActivity {
                 mTvSeat.setVisibility(View.GONE);
             }
         } else {
+            mTvSeat.setVisibility(View.VISIBLE);
             if (isChinese)
                 mTvSeat.setText("自行选择区");
             else
@@ -577,4 +581,11 @@ public class HorizontalSeatActivity1 extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null && !mTimer.isUnsubscribed()) {
+            mTimer.unsubscribe();
+        }
+    }
 }

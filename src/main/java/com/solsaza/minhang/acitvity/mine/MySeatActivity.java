@@ -194,7 +194,7 @@ public class MySeatActivity extends BaseActivity {
                     seat.setRowFirst(true);
                 }
 
-                if (i <= maxCol) {
+                if (i < maxCol) {
                     //                    如果是自己的座位
                     if (i + 1 == selCol && j + 1 == selRow) {
                         seat.setType(4);
@@ -213,9 +213,12 @@ public class MySeatActivity extends BaseActivity {
             }
         }
 
-        mRecyclerSeat.addItemDecoration(new GridLayoutDivider(1,Color.parseColor("#dddddd")));
         // rowTol is the span count. An empty total list makes it 0, which GridLayoutManager
-        // rejects with IllegalArgumentException.
+        // rejects with IllegalArgumentException, so no grid is shown then.
+        if (rowTol == 0) {
+            return;
+        }
+        mRecyclerSeat.addItemDecoration(new GridLayoutDivider(1,Color.parseColor("#dddddd")));
         mRecyclerSeat.setLayoutManager(new GridLayoutManager(this, rowTol, GridLayoutManager.HORIZONTAL, false));
         seatAdatper = new SeatAdatper(this, R.layout.adapter_item_seat, seatList);
         mRecyclerSeat.setAdapter(seatAdatper);

@@ -153,9 +153,8 @@ public class GuestInformationFragment extends BaseLazyFragment implements EtChan
         String name_english = mEtNameFirst.getText().toString().trim();
 
         JiaBinXinXiEvent mJiaBinXinXiEvent = new JiaBinXinXiEvent();
-        // These checks use the untrimmed length. A field holding only spaces counts as filled,
-        // while the trimmed value stored is empty.
-        if (mEtName.getText().length() > 0 && mEtTelnum.getText().length() > 0) {
+        // These checks use the trimmed values, so a field holding only spaces counts as empty.
+        if (name_chinese.length() > 0 && f_name.length() > 0) {
             mJiaBinXinXiEvent.setName(name_chinese);
             mJiaBinXinXiEvent.setMobile(f_name);
 
@@ -166,8 +165,8 @@ public class GuestInformationFragment extends BaseLazyFragment implements EtChan
                 mJiaBinXinXiEvent.setPositionEnglish(position_english);
                 mJiaBinXinXiEvent.setFinish(true);
             } else {
-                if (mEtNameFirst.getText().length() > 0 && mEtBusiness.getText().length() > 0
-                        && mEtUnitChinese.getText().length() > 0) {
+                if (name_english.length() > 0 && position_chinese.length() > 0
+                        && unit_chinese.length() > 0) {
                     // Outside Chinese, the *_english inputs go to setUnit/setPosition, and
                     // mEtUnitChinese/mEtBusiness go to the English setters.
                     mJiaBinXinXiEvent.setUnit(unit_english);

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.solsaza.minhang.R;
 import com.solsaza.minhang.acitvity.main.GuestIntroductionActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.Test;
@@ -57,10 +58,23 @@ public class GuestTest extends HomeTest {
         grid.getChildAt(0).performClick();
         RecyclerView list = results(g, 11);
         assertEquals("民航管理局", text(list.getChildAt(0), R.id.tv_unit));
+        SmartRefreshLayout refresh = g.findViewById(R.id.swipeRefreshLayout);
+        // a failed next page stops the spinner, and the next pull asks for that page again
+        backend.action("content", "canhui_list", r -> {
+            throw new IllegalStateException("database down");
+        });
         list.scrollBy(0, 10000);
+        idleUntil("the spinner stops", 10000, () -> !refresh.isLoading());
+        backend.reset();
+        refresh.autoLoadMore();
         waitRows(list, 13);
         list.scrollBy(0, 10000);
         idleUntil("no more", 10000, () -> "没有更多了".equals(text(g.getWindow().getDecorView(), R.id.foot_text)));
+        // a new search from the box on top pages again
+        type(g, R.id.et_search, "民航管理局");
+        click(g, R.id.iv_search);
+        idleUntil("search results", 10000, () -> "".equals(text(g.getWindow().getDecorView(), R.id.foot_text)));
+        assertTrue(refresh.isEnableLoadMore());
         g.onBackPressed();
         grid.getChildAt(0).performClick();
         results(g, 11);

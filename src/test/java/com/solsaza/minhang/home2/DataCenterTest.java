@@ -9,6 +9,9 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadTask;
 import com.solsaza.minhang.R;
 import com.solsaza.minhang.acitvity.main.DataCenterActivity;
 import com.solsaza.minhang.fragment.main.DownloadsFragment;
@@ -19,6 +22,8 @@ import com.solsaza.minhang.fragment.main.TransFragment;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Data centre: guide, hotel, transport and documents, one tab each. */
 public class DataCenterTest extends Home2Test {
@@ -73,5 +78,17 @@ public class DataCenterTest extends Home2Test {
         assertTrue(lastToast().endsWith("download/delegate_guide.txt"));
         assertTrue(text.contains("Institute Hotel"));
         assertTrue(text.contains("Taxi: About 40 minutes"));
+    }
+
+    @Test
+    public void aDownloadGoesOnWithoutTheClosedDataCentre() {
+        ActivityController<DataCenterActivity> screen = Robolectric.buildActivity(DataCenterActivity.class).setup();
+        View docs = page(screen.get(), 3, DownloadsFragment.class, "参会指南");
+        docs.findViewById(R.id.iv_download).performClick();
+        screen.pause().stop().destroy();
+        DownloadTask task = OkDownload.getInstance().getTaskMap().values().iterator().next();
+        assertTrue(task.listeners.isEmpty());
+        idleUntil("the file", 10000, () -> task.progress.status == Progress.FINISH);
+        idle();
     }
 }

@@ -152,7 +152,7 @@ public class NewsListActivity extends BaseActivity implements MultiItemTypeAdapt
             public void onSuccess(Response<String> response) {
                 String body = response.body().trim();
                 NewsList newsList = GsonUtil.convertData(body, NewsList.class);
-                if (newsList!=null) {
+                if (newsList!=null && newsList.getResult()!=null) {
                     if(!isLoadMore){
                         mNewsList.clear();
                     }
@@ -169,12 +169,19 @@ public class NewsListActivity extends BaseActivity implements MultiItemTypeAdapt
                     mSmartRefreshLayout.finishLoadMore();
                     mNewsList.addAll(result);
                     mHeaderAndFooterWrapper.notifyDataSetChanged();
+                } else if (isLoadMore) {
+                    // A page that cannot be read fails the load-more like a failed request.
+                    onError(response);
                 }
             }
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // Reset so the next success replaces the list rather than appending to it.
+                // Reset so the next success replaces the list rather than appending to it; a
+                // failed load-more asks for the same page next time.
+                if (isLoadMore) {
+                    page--;
+                }
                 isLoadMore=false;
                 mSmartRefreshLayout.finishLoadMore();
             }

@@ -359,6 +359,8 @@ public class PlanActivity extends BaseActivity implements   ShareBackListener,Ta
         super.onDestroy();
         // Frees the UMShareAPI resources held for this activity.
         UMShareAPI.get(this).release();
+        // A download still running goes on without this screen.
+        mLogDownloadListener.unRegister();
     }
 
     @Override
@@ -410,6 +412,10 @@ public class PlanActivity extends BaseActivity implements   ShareBackListener,Ta
         OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                // A reply for the day that is no longer selected is dropped.
+                if (type != (isFirst ? 1 : 2)) {
+                    return;
+                }
                 // mPlans is replaced even when parsing yields null. In that case the rows shown
                 // stay from the previous load, while share and download see no result.
                 String s = response.body().trim();

@@ -108,6 +108,13 @@ public class SupportActivity extends BaseActivity implements ItemClickListener<B
     };
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A download still running goes on without this screen.
+        mLogDownloadListener.unRegister();
+    }
+
+    @Override
     public int setToolbarId() {
         return R.layout.main_toolbar;
     }

@@ -37,12 +37,13 @@ public class LecturerAdapter extends CommonAdapter<Lecturers.Lecturer> {
         holder.setText(R.id.tv_guest_introduce, lecturer.getJieshao());
 
         // The expanded state is kept on the bean, not the view, so a recycled row shows the state
-        // of the lecturer now bound to it.
+        // (detail and arrow) of the lecturer now bound to it.
         if (lecturer.isOpen()) {
             holder.getView(R.id.ll_layout).setVisibility(View.VISIBLE);
-
+            holder.setImageResource(R.id.iv_active,R.mipmap.up);
         } else {
             holder.getView(R.id.ll_layout).setVisibility(View.GONE);
+            holder.setImageResource(R.id.iv_active,R.mipmap.down);
         }
 
         // Flips the bean's open flag and updates the arrow icon and the detail area in place. No

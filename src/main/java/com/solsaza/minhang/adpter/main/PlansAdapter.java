@@ -25,8 +25,10 @@ public class PlansAdapter extends CommonAdapter<Plans> {
         // The inner list of each bound row gets the timeline decoration and a layout manager.
         RecyclerView recyclerPlan = (RecyclerView) holder.getView(R.id.recycler_plan);
         // The color and the two dimension resources set the timeline's color, left offset and node
-        // radius.
-        recyclerPlan.addItemDecoration(new TimelineItemDecoration(mContext, Color.parseColor("#6892c8"), R.dimen.offset_left, R.dimen.node_radius,false));
+        // radius. A recycled row already has its timeline.
+        if (recyclerPlan.getItemDecorationCount() == 0) {
+            recyclerPlan.addItemDecoration(new TimelineItemDecoration(mContext, Color.parseColor("#6892c8"), R.dimen.offset_left, R.dimen.node_radius,false));
+        }
         recyclerPlan.setLayoutManager(new FullyLinearLayoutManager(mContext));
     }
 }

@@ -91,8 +91,8 @@ public class AttendFragment extends BaseFragment implements MultiItemTypeAdapter
     private View footerView;
     private TextView mFootTextView;
     /**
-     * Page of the current query, starting at 1. A new category or keyword resets it to 1, and
-     * onLoadMore increments it.
+     * Page of the current query, starting at 1. A new category or keyword resets it to 1,
+     * onLoadMore increments it, and a failed load-more steps it back.
      */
     private int page = 1;
     /**
@@ -244,7 +244,7 @@ public class AttendFragment extends BaseFragment implements MultiItemTypeAdapter
     /**
      * Requests one page of attendees for the given category code. On success the list is replaced,
      * unless a load-more is pending, in which case the page is appended and the footer animation
-     * is finished.
+     * is finished; either way the load-more is then over.
      */
     private void searchAttend(int page, int type) {
         HttpParams httpParams = new HttpParams();
@@ -262,15 +262,21 @@ public class AttendFragment extends BaseFragment implements MultiItemTypeAdapter
             public void onSuccess(Response<String> response) {
                 String s = response.body().trim();
                 Attends attends = GsonUtil.convertData(s, Attends.class);
+                // A reply without a list changes nothing (onFinish ends a load-more).
+                if (attends == null || attends.getAttend() == null) {
+                    return;
+                }
                 if (!isLoadMore) {
                     mAttendList.clear();
                 } else {
                     mSwipeRefreshLayout.finishLoadMore();
                 }
+                isLoadMore = false;
                 List<Attends.Attend> attend = attends.getAttend();
                 // An empty page means the listing is exhausted. Load-more is disabled and the
                 // footer shows "no more". For example, if page 3 returns zero items, no page 4 is
-                // requested by scrolling.
+                // requested by scrolling. A page with items pages again, also after an earlier
+                // listing reached its end.
                 if (attend.size() == 0) {
                     mSwipeRefreshLayout.setEnableLoadMore(false);
                     mFootTextView.setText(getString(R.string.nomore));
@@ -278,12 +284,33 @@ public class AttendFragment extends BaseFragment implements MultiItemTypeAdapter
                     canLoadMore = false;
                 } else {
                     canLoadMore = true;
+                    mSwipeRefreshLayout.setEnableLoadMore(true);
+                    mClassicsFooter.setNoMoreData(false);
+                    mFootTextView.setText("");
                 }
 
                 mAttendList.addAll(attend);
                 reset();
             }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                endFailedLoadMore();
+            }
         });
+    }
+
+    /**
+     * Runs after each reply. A load-more still pending got no page (a failed request or a reply
+     * without a list), so the footer stops and the next pull asks for the same page again.
+     */
+    private void endFailedLoadMore() {
+        if (isLoadMore) {
+            isLoadMore = false;
+            page--;
+            mSwipeRefreshLayout.finishLoadMore();
+        }
     }
 
     @OnClick(R.id.iv_search)
@@ -335,6 +362,9 @@ public class AttendFragment extends BaseFragment implements MultiItemTypeAdapter
                 public void onSuccess(Response<String> response) {
                     String s = response.body().trim();
                     Attends attends = GsonUtil.convertData(s, Attends.class);
+                    if (attends == null || attends.getAttend() == null) {
+                        return;
+                    }
                     if (!isLoadMore) {
                         mAttendList.clear();
                     } else {
@@ -351,6 +381,11 @@ public class AttendFragment extends BaseFragment implements MultiItemTypeAdapter
                         mFootTextView.setText(getString(R.string.nomore));
                         mClassicsFooter.setNoMoreData(true);
                         canLoadMore = false;
+                    } else {
+                        canLoadMore = true;
+                        mSwipeRefreshLayout.setEnableLoadMore(true);
+                        mClassicsFooter.setNoMoreData(false);
+                        mFootTextView.setText("");
                     }
 
                     mAttendList.addAll(attend);
@@ -368,6 +403,7 @@ public class AttendFragment extends BaseFragment implements MultiItemTypeAdapter
                     // The search box is cleared after every request, whether it succeeds or fails.
                     // The keyword stays in searchContent so load-more can reuse it.
                     mEtSearch.setText("");
+                    endFailedLoadMore();
                 }
             });
         }

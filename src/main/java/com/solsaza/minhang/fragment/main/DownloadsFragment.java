@@ -203,4 +203,11 @@ public class DownloadsFragment extends BaseLazyFragment implements MultiItemType
         }
     };
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A download still running goes on without this page, which is no longer attached.
+        mLogDownloadListener.unRegister();
+    }
+
 }

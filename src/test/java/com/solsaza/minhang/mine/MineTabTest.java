@@ -110,6 +110,7 @@ public class MineTabTest extends MineTest {
         assertEquals("When will the slides be shared?", stored().questions.get(0).get("description"));
         assertEquals("2", stored().questions.get(0).get("catid"));
         click(q, R.id.rb2);
+        idleUntilAnswered();
         RecyclerView mine = q.findViewById(R.id.recycler_question_mine);
         waitRows(mine, 1);
         View group = mine.findViewHolderForAdapterPosition(0).itemView;

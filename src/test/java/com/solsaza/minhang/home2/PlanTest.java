@@ -66,7 +66,7 @@ public class PlanTest extends Home2Test {
         PlanActivity a = open();
         ShareAction share = shareTo(a, "微信");
         assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
-        assertEquals(backend.uploadUrl("home2/richeng.html"), share.getWeb().toUrl());
+        assertEquals(backend.uploadUrl("meeting/richeng.html"), share.getWeb().toUrl());
         assertEquals("日程安排", share.getWeb().getDescription());
         assertEquals("分享成功", lastToast());
     }
@@ -77,7 +77,7 @@ public class PlanTest extends Home2Test {
         PlanActivity a = open();
         ShareAction share = shareTo(a, "Sina");
         assertEquals(SHARE_MEDIA.SINA, share.getPlatform());
-        assertTrue(share.getText().endsWith(backend.uploadUrl("home2/richeng_en.html")));
+        assertTrue(share.getText().endsWith(backend.uploadUrl("meeting/richeng_en.html")));
         assertEquals("Shared", lastToast());
     }
 }

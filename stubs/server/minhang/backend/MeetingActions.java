@@ -13,16 +13,16 @@ import java.util.Map;
 
 /**
  * hezuo (partners and the cooperation plan), richeng (schedule of day "page"), huiyizhinan, jiudian, jiaotong and
- * ziliao_down (data centre). Seed: data/home2.json, per language under "index" / "index_en". The schedule and the
- * delegate guide are also served as text files made from that data (uploads/home2/…), the share page as HTML;
- * the logos and the cooperation plan are files in data/uploads/home2/.
+ * ziliao_down (data centre). Seed: data/meeting.json, per language under "index" / "index_en". The schedule and the
+ * delegate guide are also served as text files made from that data (uploads/meeting/…), the share page as HTML;
+ * the logos and the cooperation plan are files in data/uploads/meeting/.
  */
-public class Home2Actions {
+public class MeetingActions {
 
-    private static final String DIR = "home2/";
+    private static final String DIR = "meeting/";
 
     public static void register(Backend b) {
-        JsonObject seed = b.data("home2");
+        JsonObject seed = b.data("meeting");
         for (String c : new String[]{"index", "index_en"}) {
             JsonObject richeng = seed.getAsJsonObject("richeng").getAsJsonObject(c);
             b.putUpload(DIR + richeng.get("down_url").getAsString(), scheduleText(seed, c).getBytes(StandardCharsets.UTF_8));

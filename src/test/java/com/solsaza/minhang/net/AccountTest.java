@@ -32,7 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Issue 3: log in, register, find password, change password (the relaunch when logged in: start.SplashTest). */
+/** Log in, register, find password, change password (the relaunch when logged in: start.SplashTest). */
 public class AccountTest extends AppTest {
 
     private OkHttpClient client;

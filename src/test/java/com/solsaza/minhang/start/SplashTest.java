@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Issue 2: the start screen, its language picker, the way on to the login or main screen; the app's front state. */
+/** The start screen, its language picker, the way on to the login or main screen; the app's front state. */
 public class SplashTest extends AppTest {
 
     private static Activity follow(Intent intent) {

@@ -1,4 +1,4 @@
-package com.solsaza.minhang.base7;
+package com.solsaza.minhang.baselibrary;
 
 import static org.junit.Assert.assertEquals;
 
@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Issue 7: ImageLoaderByGlide and NoMultiClickListener, the base library's parts that no screen uses yet. */
+/** ImageLoaderByGlide and NoMultiClickListener, the base library's parts that no screen uses yet. */
 public class BaseLibraryTest extends AppTest {
 
     @Test

@@ -1,4 +1,4 @@
-package com.solsaza.minhang.base7;
+package com.solsaza.minhang.baselibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 7: each public OkgoUtils call through the OkGo stand-in against the backend's echo action (EchoActions). */
+/** Each public OkgoUtils call through the OkGo stand-in against the backend's echo action (EchoActions). */
 public class OkgoUtilsTest extends AppTest {
 
     /** The echo action (called inside a test, once the test base has pointed Urls at the backend). */

@@ -1,4 +1,4 @@
-package com.solsaza.minhang.base7;
+package com.solsaza.minhang.baselibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 7: DBHelper over the LitePal stand-in: rows land in SQLite and come back through every kind of query. */
+/** DBHelper over the LitePal stand-in: rows land in SQLite and come back through every kind of query. */
 public class DBHelperTest extends AppTest {
 
     public static class Guest extends DataSupport {

@@ -74,11 +74,11 @@ public class ShowPdfActivity extends BaseActivity {
 
     public static void show(Context context, String path) {
         //根据后台返回的文件路径
-        Intent x5 = new Intent(context, ShowPdfActivity.class);
-        Bundle bs = new Bundle();
-        bs.putSerializable("path", path);
-        x5.putExtras(bs);
-        context.startActivity(x5);
+        Intent intent = new Intent(context, ShowPdfActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("path", path);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
     }
 
     /**
@@ -111,8 +111,7 @@ public class ShowPdfActivity extends BaseActivity {
     private File getCacheFile(String fileUrl) {
         // The cache key is the file name alone, so two URLs ending in the same name share one
         // local file.
-        File cacheFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/minhang/" + getFileName(fileUrl));
-        return cacheFile;
+        return new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/minhang/" + getFileName(fileUrl));
     }
 
     /**

@@ -61,12 +61,10 @@ public class DuijieCenterFragment extends BaseLazyFragment implements View.OnCli
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_guest:
-                Intent intent = new Intent(mActivity, MyGuestorActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(mActivity, MyGuestorActivity.class));
                 break;
             case R.id.rl_share_information:
-                Intent intent1 = new Intent(mActivity, ShareInformationActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(mActivity, ShareInformationActivity.class));
                 break;
         }
     }

@@ -24,7 +24,7 @@ public class DiscussAdapter extends CommonAdapter<Lun.ResultBean.JiabinBean>{
 
     @Override
     protected void convert(final ViewHolder holder, Lun.ResultBean.JiabinBean taoLunGuest, int position) {
-        final TextView lookDetail = (TextView) holder.getView(R.id.tv_look_detail);
+        final TextView lookDetail = holder.getView(R.id.tv_look_detail);
         lookDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

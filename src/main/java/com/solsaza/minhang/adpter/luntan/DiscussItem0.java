@@ -51,7 +51,7 @@ public class DiscussItem0 implements ItemViewDelegate<Luntan.ResultBean> {
         } else {
             holder.itemView.setPadding(0, 0, 0, 0);
         }
-        final ImageView iv = (ImageView) holder.getView(R.id.iv_icon);
+        final ImageView iv = holder.getView(R.id.iv_icon);
 
         GlideUtils.disPlayRoundWithError(mContext,ResultBean.getThumb(),iv,R.mipmap.touxiang);
         // The title comes from timu, while DiscussItem1 shows catname in the same view.

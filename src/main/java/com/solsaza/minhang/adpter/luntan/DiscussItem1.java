@@ -60,7 +60,7 @@ public class DiscussItem1 implements ItemViewDelegate<Luntan.ResultBean> {
         } else {
             holder.itemView.setPadding(0, 0, 0, 0);
         }
-        ImageView iv = (ImageView) holder.getView(R.id.iv_icon);
+        ImageView iv = holder.getView(R.id.iv_icon);
 
         GlideUtils.disPlayRoundWithError(mContext,ResultBean.getThumb(),iv,R.mipmap.touxiang);
 
@@ -72,7 +72,7 @@ public class DiscussItem1 implements ItemViewDelegate<Luntan.ResultBean> {
         // The inner horizontal list gets a fresh layout manager and adapter on every bind. That
         // way it always shows the jiabin list of the row now bound, not one left from a recycled
         // view.
-        RecyclerView taolun = (RecyclerView) holder.getView(R.id.recycler_taolun);
+        RecyclerView taolun = holder.getView(R.id.recycler_taolun);
         taolun.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         taolun.setAdapter(new TaoLunAdapter(mContext,R.layout.adapter_item_luntan2_inner,ResultBean.getJiabin()));
         final View lookDetail = holder.getView(R.id.tv_look_detail);

@@ -46,7 +46,7 @@ public class TaoDeletate1 implements ItemViewDelegate<Lun.ResultBean.JiabinBean>
         // The same time string is shown no matter which guest is first.
         holder.setText(R.id.tv_time,time);
 
-        ImageView iv = (ImageView) holder.getView(R.id.iv_icon);
+        ImageView iv = holder.getView(R.id.iv_icon);
 
         GlideUtils.disPlayWithError(mContext,jiabinBean.getThumb(),iv,R.mipmap.touxiang);
         holder.setText(R.id.tv_fayan,jiabinBean.getTitle());

@@ -38,7 +38,7 @@ public class TaoDeletate2 implements ItemViewDelegate<Lun.ResultBean.JiabinBean>
 
     @Override
     public void convert(final ViewHolder holder, Lun.ResultBean.JiabinBean jiabinBean, final int position) {
-        ImageView iv = (ImageView) holder.getView(R.id.iv_icon);
+        ImageView iv = holder.getView(R.id.iv_icon);
 
         GlideUtils.disPlayWithError(mContext,jiabinBean.getThumb(),iv,R.mipmap.touxiang);
         holder.setText(R.id.tv_fayan,jiabinBean.getTitle());

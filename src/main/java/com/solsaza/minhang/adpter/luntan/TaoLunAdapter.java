@@ -26,7 +26,7 @@ public class TaoLunAdapter extends CommonAdapter<Luntan.Jiabin> {
 
     @Override
     protected void convert(ViewHolder holder, Luntan.Jiabin taoLunGuest, int position) {
-        ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
+        ImageView ivIcon = holder.getView(R.id.iv_icon);
         // Each guest shows only an avatar, with a fallback image, and the title.
         GlideUtils.disPlayWithError(mContext,taoLunGuest.getThumb(),ivIcon,R.mipmap.touxiang);
         holder.setText(R.id.tv_zhiwei,taoLunGuest.getTitle());

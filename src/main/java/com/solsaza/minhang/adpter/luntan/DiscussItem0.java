@@ -36,14 +36,14 @@ public class DiscussItem0 implements ItemViewDelegate<Luntan.ResultBean> {
     }
 
     @Override
-    public boolean isForViewType(Luntan.ResultBean ResultBean, int position) {
+    public boolean isForViewType(Luntan.ResultBean resultBean, int position) {
         // Claims rows whose leixing is exactly "2", and DiscussItem1 claims every other value, so
         // each row matches one delegate. A null leixing throws here.
-        return ResultBean.getLeixing().equals("2");
+        return resultBean.getLeixing().equals("2");
     }
 
     @Override
-    public void convert(final ViewHolder holder, Luntan.ResultBean ResultBean, final int position) {
+    public void convert(final ViewHolder holder, Luntan.ResultBean resultBean, final int position) {
         // Only the first row gets a 29dp top gap. The else branch resets the padding because a
         // recycled view keeps the padding of its earlier position.
         if (position == 0) {
@@ -53,12 +53,12 @@ public class DiscussItem0 implements ItemViewDelegate<Luntan.ResultBean> {
         }
         final ImageView iv = holder.getView(R.id.iv_icon);
 
-        GlideUtils.disPlayRoundWithError(mContext,ResultBean.getThumb(),iv,R.mipmap.touxiang);
+        GlideUtils.disPlayRoundWithError(mContext,resultBean.getThumb(),iv,R.mipmap.touxiang);
         // The title comes from timu, while DiscussItem1 shows catname in the same view.
-        holder.setText(R.id.tv_luntan_title,ResultBean.getTimu());
-        holder.setText(R.id.tv_shijian,ResultBean.getShijian());
-        holder.setText(R.id.tv_fayan,ResultBean.getTitle());
-        holder.setText(R.id.tv_job,ResultBean.getZhiwei());
+        holder.setText(R.id.tv_luntan_title,resultBean.getTimu());
+        holder.setText(R.id.tv_shijian,resultBean.getShijian());
+        holder.setText(R.id.tv_fayan,resultBean.getTitle());
+        holder.setText(R.id.tv_job,resultBean.getZhiwei());
 
         // Both views report through the same callback, so the listener tells them apart by the
         // view it receives.

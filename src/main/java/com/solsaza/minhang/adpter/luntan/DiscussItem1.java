@@ -44,15 +44,15 @@ public class DiscussItem1 implements ItemViewDelegate<Luntan.ResultBean> {
     }
 
     @Override
-    public boolean isForViewType(Luntan.ResultBean ResultBean, int position) {
+    public boolean isForViewType(Luntan.ResultBean resultBean, int position) {
 
         // Exact complement of DiscussItem0: every leixing other than "2" lands here, and a null
         // leixing throws.
-        return !ResultBean.getLeixing().equals("2");
+        return !resultBean.getLeixing().equals("2");
     }
 
     @Override
-    public void convert(final ViewHolder holder, Luntan.ResultBean ResultBean, final int position) {
+    public void convert(final ViewHolder holder, Luntan.ResultBean resultBean, final int position) {
         // The first row gets a 29dp top gap. Other rows are reset to zero because recycled views
         // keep their old padding.
         if (position == 0) {
@@ -62,19 +62,19 @@ public class DiscussItem1 implements ItemViewDelegate<Luntan.ResultBean> {
         }
         ImageView iv = holder.getView(R.id.iv_icon);
 
-        GlideUtils.disPlayRoundWithError(mContext,ResultBean.getThumb(),iv,R.mipmap.touxiang);
+        GlideUtils.disPlayRoundWithError(mContext,resultBean.getThumb(),iv,R.mipmap.touxiang);
 
         // This row type shows catname as its title, where DiscussItem0 shows timu.
-        holder.setText(R.id.tv_luntan_title,ResultBean.getCatname());
-        holder.setText(R.id.tv_shijian,ResultBean.getShijian());
-        holder.setText(R.id.tv_fayan,ResultBean.getTitle());
-        holder.setText(R.id.tv_job,ResultBean.getZhiwei());
+        holder.setText(R.id.tv_luntan_title,resultBean.getCatname());
+        holder.setText(R.id.tv_shijian,resultBean.getShijian());
+        holder.setText(R.id.tv_fayan,resultBean.getTitle());
+        holder.setText(R.id.tv_job,resultBean.getZhiwei());
         // The inner horizontal list gets a fresh layout manager and adapter on every bind. That
         // way it always shows the jiabin list of the row now bound, not one left from a recycled
         // view.
         RecyclerView taolun = holder.getView(R.id.recycler_taolun);
         taolun.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        taolun.setAdapter(new TaoLunAdapter(mContext,R.layout.adapter_item_luntan2_inner,ResultBean.getJiabin()));
+        taolun.setAdapter(new TaoLunAdapter(mContext,R.layout.adapter_item_luntan2_inner,resultBean.getJiabin()));
         final View lookDetail = holder.getView(R.id.tv_look_detail);
         final View llDown = holder.getView(R.id.ll_down);
         // Look-detail and ll_down share one callback, and the view passed in tells them apart.

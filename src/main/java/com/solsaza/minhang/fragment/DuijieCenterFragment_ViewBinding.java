@@ -23,9 +23,9 @@ public class DuijieCenterFragment_ViewBinding implements Unbinder {
   /**
    * The two clickable views are kept so that unbind() can remove the listeners set on them.
    */
-  private View view2131231087;
+  private View rlGuestView;
 
-  private View view2131231096;
+  private View rlShareInformationView;
 
   @UiThread
   public DuijieCenterFragment_ViewBinding(final DuijieCenterFragment target, View source) {
@@ -34,7 +34,7 @@ public class DuijieCenterFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.rl_guest, "field 'mRlGuest' and method 'onViewClicked'");
     target.mRlGuest = Utils.castView(view, R.id.rl_guest, "field 'mRlGuest'", RelativeLayout.class);
-    view2131231087 = view;
+    rlGuestView = view;
     // DebouncingOnClickListener ignores repeat clicks in quick succession, so a double tap starts
     // one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class DuijieCenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_share_information, "field 'mRlShareInformation' and method 'onViewClicked'");
     target.mRlShareInformation = Utils.castView(view, R.id.rl_share_information, "field 'mRlShareInformation'", RelativeLayout.class);
-    view2131231096 = view;
+    rlShareInformationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,9 +81,9 @@ public class DuijieCenterFragment_ViewBinding implements Unbinder {
 
     // The views are held in this object, not in target, so clearing target's fields first does not
     // affect this step.
-    view2131231087.setOnClickListener(null);
-    view2131231087 = null;
-    view2131231096.setOnClickListener(null);
-    view2131231096 = null;
+    rlGuestView.setOnClickListener(null);
+    rlGuestView = null;
+    rlShareInformationView.setOnClickListener(null);
+    rlShareInformationView = null;
   }
 }

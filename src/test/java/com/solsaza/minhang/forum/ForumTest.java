@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 6, forum tab (a Chinese attendee): banner, day tabs, material download, speech detail, discussion, back out. */
+/** Forum tab (a Chinese attendee): banner, day tabs, material download, speech detail, discussion, back out. */
 public class ForumTest extends AppTest {
 
     private MainActivity main;

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6, liaison centre (the liaison account): my guests and a guest's detail, guest maintenance, shared information, the file viewer. */
+/** Liaison centre (the liaison account): my guests and a guest's detail, guest maintenance, shared information, the file viewer. */
 public class LiaisonTest extends AppTest {
 
     /** Logs in as the liaison, starts the main screen, opens the liaison centre tab and taps the view; returns the screen it opens. */

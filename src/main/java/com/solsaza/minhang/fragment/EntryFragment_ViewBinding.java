@@ -24,7 +24,7 @@ public class EntryFragment_ViewBinding implements Unbinder {
   /**
    * The submit view is kept so that unbind() can remove its listener.
    */
-  private View view2131231159;
+  private View submitView;
 
   @UiThread
   public EntryFragment_ViewBinding(final EntryFragment target, View source) {
@@ -35,7 +35,7 @@ public class EntryFragment_ViewBinding implements Unbinder {
     target.mCustomViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mCustomViewPager'", CustomViewPager.class);
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
     target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
-    view2131231159 = view;
+    submitView = view;
     // The debouncer drops quick repeat taps. onViewClicked() takes no View, so p0 is not passed
     // on.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class EntryFragment_ViewBinding implements Unbinder {
 
     // The view is held here, not in target, so its listener can still be removed after target's
     // fields are cleared.
-    view2131231159.setOnClickListener(null);
-    view2131231159 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

@@ -26,9 +26,9 @@ public class HorizontalSeatActivity1_ViewBinding implements Unbinder {
   /**
    * The two clickable views are kept so that unbind can remove their listeners.
    */
-  private View view2131230919;
+  private View ivRefreshView;
 
-  private View view2131231002;
+  private View moniView;
 
   @UiThread
   public HorizontalSeatActivity1_ViewBinding(HorizontalSeatActivity1 target) {
@@ -48,7 +48,7 @@ public class HorizontalSeatActivity1_ViewBinding implements Unbinder {
     target.mIvPai = Utils.findRequiredViewAsType(source, R.id.iv_pai, "field 'mIvPai'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_refresh, "field 'mIvRefresh' and method 'onViewClicked'");
     target.mIvRefresh = Utils.castView(view, R.id.iv_refresh, "field 'mIvRefresh'", ImageView.class);
-    view2131230919 = view;
+    ivRefreshView = view;
     // DebouncingOnClickListener ignores further clicks that arrive before the current one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class HorizontalSeatActivity1_ViewBinding implements Unbinder {
     target.mRecyclerViewQita = Utils.findRequiredViewAsType(source, R.id.recycler_qita, "field 'mRecyclerViewQita'", RecyclerView.class);
     target.mScollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScollView'", MyHorizontalScollView.class);
     view = Utils.findRequiredView(source, R.id.moni, "method 'onViewClicked'");
-    view2131231002 = view;
+    moniView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,9 +88,9 @@ public class HorizontalSeatActivity1_ViewBinding implements Unbinder {
     target.mRecyclerViewQita = null;
     target.mScollView = null;
 
-    view2131230919.setOnClickListener(null);
-    view2131230919 = null;
-    view2131231002.setOnClickListener(null);
-    view2131231002 = null;
+    ivRefreshView.setOnClickListener(null);
+    ivRefreshView = null;
+    moniView.setOnClickListener(null);
+    moniView = null;
   }
 }

@@ -25,9 +25,9 @@ public class HorizontalSeatActivity_ViewBinding implements Unbinder {
   /**
    * The two clickable views are kept so that unbind can remove their listeners.
    */
-  private View view2131230919;
+  private View ivRefreshView;
 
-  private View view2131231002;
+  private View moniView;
 
   @UiThread
   public HorizontalSeatActivity_ViewBinding(HorizontalSeatActivity target) {
@@ -47,7 +47,7 @@ public class HorizontalSeatActivity_ViewBinding implements Unbinder {
     target.mIvPai = Utils.findRequiredViewAsType(source, R.id.iv_pai, "field 'mIvPai'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_refresh, "field 'mIvRefresh' and method 'onViewClicked'");
     target.mIvRefresh = Utils.castView(view, R.id.iv_refresh, "field 'mIvRefresh'", ImageView.class);
-    view2131230919 = view;
+    ivRefreshView = view;
     // DebouncingOnClickListener ignores further clicks that arrive before the current one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class HorizontalSeatActivity_ViewBinding implements Unbinder {
     // type.
     target.mScollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScollView'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.moni, "method 'onViewClicked'");
-    view2131231002 = view;
+    moniView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,9 +89,9 @@ public class HorizontalSeatActivity_ViewBinding implements Unbinder {
     target.mRecyclerViewQita = null;
     target.mScollView = null;
 
-    view2131230919.setOnClickListener(null);
-    view2131230919 = null;
-    view2131231002.setOnClickListener(null);
-    view2131231002 = null;
+    ivRefreshView.setOnClickListener(null);
+    ivRefreshView = null;
+    moniView.setOnClickListener(null);
+    moniView = null;
   }
 }

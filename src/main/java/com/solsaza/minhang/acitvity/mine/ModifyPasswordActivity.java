@@ -55,8 +55,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
     @Override
     public Intent clickHoverButton() {
-        Intent intent = new Intent(this, PutQuestionActivity.class);
-        return intent;
+        return new Intent(this, PutQuestionActivity.class);
     }
 
     /**

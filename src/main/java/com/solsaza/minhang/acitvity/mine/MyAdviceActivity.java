@@ -51,8 +51,7 @@ public class MyAdviceActivity extends BaseActivity {
 
     @Override
     public Intent clickHoverButton() {
-        Intent intent = new Intent(this, PutQuestionActivity.class);
-        return intent;
+        return new Intent(this, PutQuestionActivity.class);
     }
 
     @Override

@@ -79,8 +79,7 @@ public class MySeatActivity extends BaseActivity {
 
     @Override
     public Intent clickHoverButton() {
-        Intent intent = new Intent(this, PutQuestionActivity.class);
-        return intent;
+        return new Intent(this, PutQuestionActivity.class);
     }
 
     /**

@@ -91,8 +91,6 @@ public class PutQuestionActivity extends BaseActivity implements MultiItemTypeAd
         Object data = event.getData();
         // Any AppFrontEvent hides the float view, whatever its front flag says.
         if (data instanceof AppFrontEvent) {
-            AppFrontEvent appFrontEvent = (AppFrontEvent) data;
-            boolean front = appFrontEvent.isFront();
             MyFloatViewManager.hideFloatView();
 
         }

@@ -261,10 +261,10 @@ public class SeatActivity extends BaseActivity {
         if (selRow != 0 && selCol != 0) {
             mTvSeat.setVisibility(View.VISIBLE);
             if (isChinese) {
-                mTvSeat.setText(String.format("%d%s%d%s", (int) selRow, getString(R.string.pai), (int) selCol, getString(R.string.hao)));
+                mTvSeat.setText(String.format("%d%s%d%s", selRow, getString(R.string.pai), selCol, getString(R.string.hao)));
             } else {
                 // The English text puts the seat number before the row, e.g. "4 in row 2".
-                mTvSeat.setText(String.format("%d in row %d", (int) selCol, (int) selRow));
+                mTvSeat.setText(String.format("%d in row %d", selCol, selRow));
             }
         } else {
             mTvSeat.setVisibility(View.GONE);

@@ -406,9 +406,9 @@ public class MineFragment extends BaseLazyFragment {
             // and entries 12 to 14 form column 4. If rows is 0 the length is 0, so the loop never
             // runs and nothing is divided by zero.
             if ((i / mPaiRowToatal) % 5 == 4) {
-                paiSeat.setStatus(2);
+                paiSeat.setStatus(SeatGroup.SPACE);
             } else {
-                paiSeat.setStatus(1);
+                paiSeat.setStatus(SeatGroup.NORMAL);
             }
             mPaiList.add(paiSeat);
         }
@@ -421,9 +421,9 @@ public class MineFragment extends BaseLazyFragment {
         for (int i = 0; i < price2Length; i++) {
             SeatGroup paiSeat = new SeatGroup();
             if ((i / mPaiRowToatal) % 5 == 4) {
-                paiSeat.setStatus(2);
+                paiSeat.setStatus(SeatGroup.SPACE);
             } else {
-                paiSeat.setStatus(1);
+                paiSeat.setStatus(SeatGroup.NORMAL);
             }
             mPutongList.add(paiSeat);
         }
@@ -438,9 +438,9 @@ public class MineFragment extends BaseLazyFragment {
             // Matches the other two sections, except that the ordinary seats here get status 3
             // instead of 1.
             if ((i / mPaiRowToatal) % 5 == 4) {
-                paiSeat.setStatus(2);
+                paiSeat.setStatus(SeatGroup.SPACE);
             } else {
-                paiSeat.setStatus(3);
+                paiSeat.setStatus(SeatGroup.NOTABLE);
             }
             mQitaList.add(paiSeat);
         }

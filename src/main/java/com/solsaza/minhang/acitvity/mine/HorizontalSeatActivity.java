@@ -161,9 +161,9 @@ public class HorizontalSeatActivity extends BaseActivity {
         for (int i = 0; i < count; i++) {
             SeatGroup seatGroup = new SeatGroup();
             if ((i / mPutongRowTotal) % 5 == 4) {
-                seatGroup.setStatus(2);
+                seatGroup.setStatus(SeatGroup.SPACE);
             } else {
-                seatGroup.setStatus(1);
+                seatGroup.setStatus(SeatGroup.NORMAL);
             }
             mPutongList.add(seatGroup);
         }
@@ -178,10 +178,10 @@ public class HorizontalSeatActivity extends BaseActivity {
         for (int i = 0; i < count; i++) {
             SeatGroup seatGroup = new SeatGroup();
             if ((i / mQitaRowTotal) % 5 == 4) {
-                seatGroup.setStatus(2);
+                seatGroup.setStatus(SeatGroup.SPACE);
             } else {
                 // Status 3 marks the other-seat area, where initPutong uses status 1.
-                seatGroup.setStatus(3);
+                seatGroup.setStatus(SeatGroup.NOTABLE);
             }
             mQitaList.add(seatGroup);
         }
@@ -296,9 +296,9 @@ public class HorizontalSeatActivity extends BaseActivity {
         for (int i = 0; i < count; i++) {
             SeatGroup seatGroup = new SeatGroup();
             if ((i / mPaiRowToatal) % 5 == 4) {
-                seatGroup.setStatus(2);
+                seatGroup.setStatus(SeatGroup.SPACE);
             } else {
-                seatGroup.setStatus(1);
+                seatGroup.setStatus(SeatGroup.NORMAL);
             }
             mPaiList.add(seatGroup);
         }
@@ -374,7 +374,7 @@ public class HorizontalSeatActivity extends BaseActivity {
         // Resets the previous highlight to a plain seat only if it is still in range and differs
         // from the new one.
         if (lastPos != -1 && mPaiList.size() > lastPos && lastPos != pos) {
-            mPaiList.get(lastPos).setStatus(1);
+            mPaiList.get(lastPos).setStatus(SeatGroup.NORMAL);
             mPaiGroupAdapater.notifyItemChanged(lastPos);
         }
         if (mPaiList.size() > pos) {
@@ -382,9 +382,9 @@ public class HorizontalSeatActivity extends BaseActivity {
             // An even seat number gets status 7 and an odd one gets status 5, so the adapter can
             // tell which half of the shared cell is taken.
             if (yu == 0) {
-                mPaiList.get(pos).setStatus(7);
+                mPaiList.get(pos).setStatus(SeatGroup.CHECKRIGHT);
             } else {
-                mPaiList.get(pos).setStatus(5);
+                mPaiList.get(pos).setStatus(SeatGroup.CHECKLEFT);
             }
         }
     }
@@ -405,15 +405,15 @@ public class HorizontalSeatActivity extends BaseActivity {
         lie += cou;
         int pos = mPaiRowToatal * lie + selRow - 1;
         if (lastPos != -1) {
-            mPaiList.get(lastPos).setStatus(1);
+            mPaiList.get(lastPos).setStatus(SeatGroup.NORMAL);
             mPaiGroupAdapater.notifyItemChanged(lastPos);
         }
         if (mPaiList.size() > pos) {
             lastPos = pos;
             if (yu == 0) {
-                mPaiList.get(pos).setStatus(7);
+                mPaiList.get(pos).setStatus(SeatGroup.CHECKRIGHT);
             } else {
-                mPaiList.get(pos).setStatus(5);
+                mPaiList.get(pos).setStatus(SeatGroup.CHECKLEFT);
             }
             mPaiGroupAdapater.notifyItemChanged(pos);
         }

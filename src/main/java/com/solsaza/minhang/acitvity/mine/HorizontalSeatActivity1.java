@@ -188,9 +188,9 @@ public class HorizontalSeatActivity1 extends BaseActivity {
         for (int i = 0; i < count; i++) {
             SeatGroup seatGroup = new SeatGroup();
             if (i / mPutongRowTotal % 5 == 4) {
-                seatGroup.setStatus(2);
+                seatGroup.setStatus(SeatGroup.SPACE);
             } else {
-                seatGroup.setStatus(1);
+                seatGroup.setStatus(SeatGroup.NORMAL);
             }
             mPutongList.add(seatGroup);
         }
@@ -203,10 +203,10 @@ public class HorizontalSeatActivity1 extends BaseActivity {
         for (int i = 0; i < count; i++) {
             SeatGroup seatGroup = new SeatGroup();
             if (i / mQitaRowTotal % 5 == 4) {
-                seatGroup.setStatus(2);
+                seatGroup.setStatus(SeatGroup.SPACE);
             } else {
                 // Same layout as initPutong, but seat columns use status 3.
-                seatGroup.setStatus(3);
+                seatGroup.setStatus(SeatGroup.NOTABLE);
             }
             mQitaList.add(seatGroup);
         }
@@ -387,9 +387,9 @@ public class HorizontalSeatActivity1 extends BaseActivity {
         for (int i = 0; i < count; i++) {
             SeatGroup seatGroup = new SeatGroup();
             if (i / mPaiRowToatal % 5 == 4) {
-                seatGroup.setStatus(2);
+                seatGroup.setStatus(SeatGroup.SPACE);
             } else {
-                seatGroup.setStatus(1);
+                seatGroup.setStatus(SeatGroup.NORMAL);
             }
             mPaiList.add(seatGroup);
         }
@@ -460,7 +460,7 @@ public class HorizontalSeatActivity1 extends BaseActivity {
         // differs from the new position.
         if (lastPos != -1 && mPaiList.size() > lastPos) {
             if (lastPos != pos) {
-                mPaiList.get(lastPos).setStatus(1);
+                mPaiList.get(lastPos).setStatus(SeatGroup.NORMAL);
                 mPaiGroupAdapater.notifyItemChanged(lastPos);
             }
         }
@@ -470,9 +470,9 @@ public class HorizontalSeatActivity1 extends BaseActivity {
         if (mPaiList.size() > pos) {
             lastPos = pos;
             if (yu == 0) {
-                mPaiList.get(pos).setStatus(7);
+                mPaiList.get(pos).setStatus(SeatGroup.CHECKRIGHT);
             } else {
-                mPaiList.get(pos).setStatus(5);
+                mPaiList.get(pos).setStatus(SeatGroup.CHECKLEFT);
             }
         }
     }
@@ -499,7 +499,7 @@ public class HorizontalSeatActivity1 extends BaseActivity {
         int pos = (mPaiRowToatal * lie) + selRow - 1;
 
         if (lastPos != -1) {
-            mPaiList.get(lastPos).setStatus(1);
+            mPaiList.get(lastPos).setStatus(SeatGroup.NORMAL);
             mPaiGroupAdapater.notifyItemChanged(lastPos);
         }
 
@@ -507,9 +507,9 @@ public class HorizontalSeatActivity1 extends BaseActivity {
         if (mPaiList.size() > pos) {
             lastPos = pos;
             if (yu == 0) {
-                mPaiList.get(pos).setStatus(7);
+                mPaiList.get(pos).setStatus(SeatGroup.CHECKRIGHT);
             } else {
-                mPaiList.get(pos).setStatus(5);
+                mPaiList.get(pos).setStatus(SeatGroup.CHECKLEFT);
             }
             mPaiGroupAdapater.notifyItemChanged(pos);
         }

@@ -90,7 +90,7 @@ public class MySeatActivity extends BaseActivity {
     private void moni() {
         int moniPosition = rowTol * 4 + 3;
 
-        seatList.get(moniPosition - 1).setType(4);
+        seatList.get(moniPosition - 1).setType(Seat.CHECK);
 
         seatAdatper.notifyDataSetChanged();
 
@@ -196,17 +196,17 @@ public class MySeatActivity extends BaseActivity {
                 if (i < maxCol) {
                     //                    如果是自己的座位
                     if (i + 1 == selCol && j + 1 == selRow) {
-                        seat.setType(4);
+                        seat.setType(Seat.CHECK);
 
                     } else {
 
 //                一般座位，设为1
-                        seat.setType(1);
+                        seat.setType(Seat.NORMAL);
                     }
 
                 } else {
 //                    表示某一排的座位没有这么多，她是空座位
-                    seat.setType(3);
+                    seat.setType(Seat.NOLL);
                 }
                 seatList.add(seat);
             }

@@ -155,7 +155,7 @@ public class SeatActivity extends BaseActivity {
         // With no span lookup, 64 items fill each line, giving 4 lines.
         for (int i = 0; i < 64 * 4; i++) {
             SeatBean seat = new SeatBean();
-            seat.setStatus(5);
+            seat.setStatus(SeatBean.UNCHECK);
             // Items 12, 25, 38 and 51 of each 64-item line get status 3; all others keep status 5.
             if (i % 64 % 13 == 12) {
                 seat.setStatus(3);
@@ -214,7 +214,7 @@ public class SeatActivity extends BaseActivity {
         mSeatList.clear();
         for (int i = 0; i < 88 * rowTol; i++) {
             SeatBean seat = new SeatBean();
-            seat.setStatus(5);
+            seat.setStatus(SeatBean.UNCHECK);
             // lu is the item's index among the row's 64 seat cells. The 24 header items give a
             // negative lu and skip this branch.
             int lu = i % 88 - 24;
@@ -311,7 +311,7 @@ public class SeatActivity extends BaseActivity {
             int pos = (selRow - 1) * 64 + 24 * selRow + wei;
             // A position beyond the grid built from total is ignored instead of throwing.
             if (mSeatList.size() > pos) {
-                mSeatList.get(pos).setStatus(4);
+                mSeatList.get(pos).setStatus(SeatBean.CHECK);
                 if (mPaiSeatAdapter3 != null) {
                     mPaiSeatAdapter3.notifyItemChanged(pos);
                 }

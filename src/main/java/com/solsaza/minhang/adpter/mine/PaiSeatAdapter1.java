@@ -23,7 +23,7 @@ public class PaiSeatAdapter1 extends CommonAdapter<SeatBean>{
         if(position%88>23){
             ImageView ivSeat = holder.getView(R.id.iv_seat);
 
-            if(seatBean.getStatus()==4){
+            if(seatBean.getStatus()==SeatBean.CHECK){
                 ivSeat.setImageResource(R.drawable.ic_seat_selected);
             }else {
                 ivSeat.setImageResource(R.drawable.ic_seat_normal);

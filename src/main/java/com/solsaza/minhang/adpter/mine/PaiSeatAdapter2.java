@@ -21,7 +21,7 @@ public class PaiSeatAdapter2 extends CommonAdapter<SeatBean>{
 
         // Status 4 shows selected, 3 gray, anything else normal; every branch sets an image, so a
         // recycled view never keeps the previous one.
-        if(seatBean.getStatus()==4){
+        if(seatBean.getStatus()==SeatBean.CHECK){
             ivSeat.setImageResource(R.drawable.ic_seat_selected);
         }else if (seatBean.getStatus()==3){
             ivSeat.setImageResource(R.drawable.seat_bg_gray);

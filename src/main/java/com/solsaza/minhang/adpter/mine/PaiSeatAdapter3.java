@@ -23,7 +23,7 @@ public class PaiSeatAdapter3 extends CommonAdapter<SeatBean>{
         // Same 88-cell blocks as PaiSeatAdapter1: offsets 24–87 get an image by status, offsets
         // 0–23 only a white background.
         if(position%88>23){
-            if(status==4){//选中
+            if(status==SeatBean.CHECK){//选中
                 ivSeat.setImageResource(R.drawable.ic_seat_selected);
             }else if(status==3){//占座
                 ivSeat.setImageResource(R.drawable.seat_bg_gray);

@@ -20,14 +20,14 @@ public class SeatAdatper extends CommonAdapter<Seat>{
     protected void convert(ViewHolder holder, Seat seat, int position) {
         // Type 1 shows the cell and type 3 hides it; any other type leaves visibility as the
         // recycled view had it.
-        if(seat.getType() == 1){
+        if(seat.getType() == Seat.NORMAL){
             holder.itemView.setVisibility(View.VISIBLE);
-        }else if(seat.getType() == 3){
+        }else if(seat.getType() == Seat.NOLL){
             holder.itemView.setVisibility(View.GONE);
         }
 
         //选座位
-        if(seat.getType() == 4){
+        if(seat.getType() == Seat.CHECK){
             // Type 4 shows the iv icon on a red background; any other type hides the icon but
             // keeps its space, since INVISIBLE still takes part in layout.
             holder.setImageResource(R.id.iv,R.mipmap.paiwei);

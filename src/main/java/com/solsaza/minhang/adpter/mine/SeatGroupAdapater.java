@@ -25,13 +25,13 @@ public class SeatGroupAdapater extends CommonAdapter<SeatGroup>{
         int status = seatGroup.getStatus();
         // Status 2 hides both views, 3 shows only zuo, and 1 shows both with a white zhuo and both
         // seats normal.
-        if (status == 2){
+        if (status == SeatGroup.SPACE){
             helper.getView(R.id.zhuo).setVisibility(View.GONE);
             helper.getView(R.id.zuo).setVisibility(View.GONE);
-        } else if (status == 3){
+        } else if (status == SeatGroup.NOTABLE){
             helper.getView(R.id.zhuo).setVisibility(View.GONE);
             helper.getView(R.id.zuo).setVisibility(View.VISIBLE);
-        } else if (status == 1) {
+        } else if (status == SeatGroup.NORMAL) {
             helper.getView(R.id.zhuo).setBackgroundColor(Color.WHITE);
             helper.getView(R.id.zhuo).setVisibility(View.VISIBLE);
             helper.getView(R.id.zuo).setVisibility(View.VISIBLE);
@@ -44,10 +44,10 @@ public class SeatGroupAdapater extends CommonAdapter<SeatGroup>{
             helper.getView(R.id.zhuo).setVisibility(View.VISIBLE);
             helper.getView(R.id.zuo).setVisibility(View.VISIBLE);
             // 5: first seat selected, 7: second seat selected
-            if (status == 5){
+            if (status == SeatGroup.CHECKLEFT){
                 helper.setImageResource(R.id.seat1, R.drawable.ic_seat_selected);
                 helper.setImageResource(R.id.seat2, R.drawable.ic_seat_normal);
-            } else if (status == 7) {
+            } else if (status == SeatGroup.CHECKRIGHT) {
                 helper.setImageResource(R.id.seat1, R.drawable.ic_seat_normal);
                 helper.setImageResource(R.id.seat2, R.drawable.ic_seat_selected);
             }

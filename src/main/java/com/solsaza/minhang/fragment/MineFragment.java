@@ -155,22 +155,22 @@ public class MineFragment extends BaseLazyFragment {
                     }
                 }
 
-                Intent intent1 = new Intent(mActivity, HorizontalSeatActivity.class);
+                Intent intent = new Intent(mActivity, HorizontalSeatActivity.class);
                 // Until the seat request has returned, the activity is started without any extras.
                 if(mMySeat != null){
-                    intent1.putExtra("rowTotal", mMySeat.getResult().getJiabin1());
+                    intent.putExtra("rowTotal", mMySeat.getResult().getJiabin1());
                     // Uses the same boundary differences as getMySeat, so the extras agree with
                     // the lists built there.
-                    intent1.putExtra("rowTotal1", mMySeat.getResult().getJiabin2() - mMySeat.getResult().getJiabin1());
-                    intent1.putExtra("rowTotal2", mMySeat.getResult().getJiabin3() - mMySeat.getResult().getJiabin2());
-                    intent1.putExtra("selRow", mMySeat.getResult().getList().getRow());
-                    intent1.putExtra("selCol", mMySeat.getResult().getList().getRow_id());
-                    intent1.putExtra("status", mMySeat.getResult().getList().getStatus());
-                    intent1.putExtra("zuowei_status", mMySeat.getResult().getZuowei_status());
+                    intent.putExtra("rowTotal1", mMySeat.getResult().getJiabin2() - mMySeat.getResult().getJiabin1());
+                    intent.putExtra("rowTotal2", mMySeat.getResult().getJiabin3() - mMySeat.getResult().getJiabin2());
+                    intent.putExtra("selRow", mMySeat.getResult().getList().getRow());
+                    intent.putExtra("selCol", mMySeat.getResult().getList().getRow_id());
+                    intent.putExtra("status", mMySeat.getResult().getList().getStatus());
+                    intent.putExtra("zuowei_status", mMySeat.getResult().getZuowei_status());
                     AllSeat allSeat = new AllSeat(mPaiList, mPutongList, mQitaList);
-                    intent1.putExtra("allSeat", allSeat);
+                    intent.putExtra("allSeat", allSeat);
                 }
-                startActivity(intent1);
+                startActivity(intent);
                 break;
             case R.id.ll_jianyi:
             case R.id.iv_jianyi:
@@ -395,9 +395,9 @@ public class MineFragment extends BaseLazyFragment {
         });
     }
 
-    private void initPai(int mPaiRowToatal) {
+    private void initPai(int rowTotal) {
         int paiLength = 0;
-        paiLength = mPaiRowToatal * 24;
+        paiLength = rowTotal * 24;
         mPaiList.clear();
         for (int i = 0; i < paiLength; i++) {
             SeatGroup paiSeat = new SeatGroup();
@@ -405,7 +405,7 @@ public class MineFragment extends BaseLazyFragment {
             // column (index 4, 9, 14, ...) gets status 2. For example, rows = 3 gives 72 entries,
             // and entries 12 to 14 form column 4. If rows is 0 the length is 0, so the loop never
             // runs and nothing is divided by zero.
-            if ((i / mPaiRowToatal) % 5 == 4) {
+            if ((i / rowTotal) % 5 == 4) {
                 paiSeat.setStatus(SeatGroup.SPACE);
             } else {
                 paiSeat.setStatus(SeatGroup.NORMAL);
@@ -414,35 +414,35 @@ public class MineFragment extends BaseLazyFragment {
         }
     }
 
-    private void initPutong(int mPaiRowToatal) {
-        int price2Length = 0;
-        price2Length = mPaiRowToatal * 24;
+    private void initPutong(int rowTotal) {
+        int putongLength = 0;
+        putongLength = rowTotal * 24;
         mPutongList.clear();
-        for (int i = 0; i < price2Length; i++) {
-            SeatGroup paiSeat = new SeatGroup();
-            if ((i / mPaiRowToatal) % 5 == 4) {
-                paiSeat.setStatus(SeatGroup.SPACE);
+        for (int i = 0; i < putongLength; i++) {
+            SeatGroup seatGroup = new SeatGroup();
+            if ((i / rowTotal) % 5 == 4) {
+                seatGroup.setStatus(SeatGroup.SPACE);
             } else {
-                paiSeat.setStatus(SeatGroup.NORMAL);
+                seatGroup.setStatus(SeatGroup.NORMAL);
             }
-            mPutongList.add(paiSeat);
+            mPutongList.add(seatGroup);
         }
     }
 
-    private void initQita(int mPaiRowToatal) {
-        int price3Length = 0;
-        price3Length = mPaiRowToatal * 24;
+    private void initQita(int rowTotal) {
+        int qitaLength = 0;
+        qitaLength = rowTotal * 24;
         mQitaList.clear();
-        for (int i = 0; i < price3Length; i++) {
-            SeatGroup paiSeat = new SeatGroup();
+        for (int i = 0; i < qitaLength; i++) {
+            SeatGroup seatGroup = new SeatGroup();
             // Matches the other two sections, except that the ordinary seats here get status 3
             // instead of 1.
-            if ((i / mPaiRowToatal) % 5 == 4) {
-                paiSeat.setStatus(SeatGroup.SPACE);
+            if ((i / rowTotal) % 5 == 4) {
+                seatGroup.setStatus(SeatGroup.SPACE);
             } else {
-                paiSeat.setStatus(SeatGroup.NOTABLE);
+                seatGroup.setStatus(SeatGroup.NOTABLE);
             }
-            mQitaList.add(paiSeat);
+            mQitaList.add(seatGroup);
         }
     }
 }

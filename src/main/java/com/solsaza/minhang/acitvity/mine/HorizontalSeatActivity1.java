@@ -106,9 +106,9 @@ public class HorizontalSeatActivity1 extends BaseActivity {
      * One batch is 5 columns: 4 seat columns plus one gap column. With 4 rows that is 20 items.
      * initAllSeat recomputes these once the real row totals are known.
      */
-    private int count1 = mPaiRowToatal * 5;
-    private int count2 = mPutongRowTotal * 5;
-    private int count3 = mQitaRowTotal * 5;
+    private int paiBatchSize = mPaiRowToatal * 5;
+    private int putongBatchSize = mPutongRowTotal * 5;
+    private int qitaBatchSize = mQitaRowTotal * 5;
 
     /**
      * Index of the next loading batch, from 0 to 4. yanshi advances it.
@@ -252,9 +252,9 @@ public class HorizontalSeatActivity1 extends BaseActivity {
         mPutongList.clear();
         mQitaList.clear();
         // Batch sizes follow the new row totals. For example, 6 rows gives 30 items per batch.
-        count1 = mPaiRowToatal * 5;
-        count2 = mPutongRowTotal * 5;
-        count3 = mQitaRowTotal * 5;
+        paiBatchSize = mPaiRowToatal * 5;
+        putongBatchSize = mPutongRowTotal * 5;
+        qitaBatchSize = mQitaRowTotal * 5;
 
         // The lists were just cleared, so xuan1 marks nothing here. The highlight is applied when
         // getSeat runs after the last batch.
@@ -282,7 +282,7 @@ public class HorizontalSeatActivity1 extends BaseActivity {
                         @Override
                         public void call(Long aLong) {
                             LogUtils.d("=======", "========" + repeat);
-                            seatssss(repeat);
+                            addBatch(repeat);
                             yanshi(++repeat);
                         }
                     });
@@ -293,34 +293,34 @@ public class HorizontalSeatActivity1 extends BaseActivity {
 
 
     /**
-     * Appends batch sss to each list. Batches 0 to 3 copy exactly count items each, so each source
-     * list needs at least 4 * count entries. Batch 4 copies whatever remains. Example: with 4 rows
+     * Appends the given batch to each list. Batches 0 to 3 copy one batch size each, so each source
+     * list needs at least 4 batch sizes. Batch 4 copies whatever remains. Example: with 4 rows
      * and 120 source items, batches 0 to 3 add items 0 to 79 and batch 4 adds 80 to 119.
      */
-    private void seatssss(int sss) {
+    private void addBatch(int batch) {
 
-        int dao1 = 0;
-        int dao2 = 0;
-        int dao3 = 0;
-        if (sss < 4) {
-            dao1 = (sss + 1) * count1;
-            dao2 = (sss + 1) * count2;
-            dao3 = (sss + 1) * count3;
+        int paiEnd = 0;
+        int putongEnd = 0;
+        int qitaEnd = 0;
+        if (batch < 4) {
+            paiEnd = (batch + 1) * paiBatchSize;
+            putongEnd = (batch + 1) * putongBatchSize;
+            qitaEnd = (batch + 1) * qitaBatchSize;
         } else {
 
-            dao1 = allSeat.getPaiList().size();
-            dao2 = allSeat.getPutongList().size();
-            dao3 = allSeat.getQitaList().size();
+            paiEnd = allSeat.getPaiList().size();
+            putongEnd = allSeat.getPutongList().size();
+            qitaEnd = allSeat.getQitaList().size();
 
 
         }
-        for (int i = sss * count1; i < dao1; i++) {
+        for (int i = batch * paiBatchSize; i < paiEnd; i++) {
             mPaiList.add(allSeat.getPaiList().get(i));
         }
-        for (int i = sss * count2; i < dao2; i++) {
+        for (int i = batch * putongBatchSize; i < putongEnd; i++) {
             mPutongList.add(allSeat.getPutongList().get(i));
         }
-        for (int i = sss * count3; i < dao3; i++) {
+        for (int i = batch * qitaBatchSize; i < qitaEnd; i++) {
             mQitaList.add(allSeat.getQitaList().get(i));
         }
         mPaiGroupAdapater.notifyDataSetChanged();

@@ -122,13 +122,13 @@ public class ConnecterInformationFragment extends BaseLazyFragment implements Et
         boolean isChinese = LanguageUtil.isChinese(mActivity);
         LianxiRenXinXiEvent lianxiRenXinXiEvent = new LianxiRenXinXiEvent();
         String name = mEtName.getText().toString().trim();
-        String f_name = mEtTelnum.getText().toString().trim();
+        String mobile = mEtTelnum.getText().toString().trim();
         String position = mEtBusiness.getText().toString().trim();
         String unit = mEtUnitChinese.getText().toString().trim();
         String f_name_first = mEtNameFirst.getText().toString().trim();
 
         lianxiRenXinXiEvent.setName(name);
-        lianxiRenXinXiEvent.setMobile(f_name);
+        lianxiRenXinXiEvent.setMobile(mobile);
         lianxiRenXinXiEvent.setPosition(position);
         lianxiRenXinXiEvent.setUnit(unit);
         if (!isChinese) {

@@ -124,9 +124,9 @@ public class FapiaoInformationFragment extends BaseLazyFragment implements EtCha
 
     @Override
     public void afterChange(View v, Editable mEditable) {
-        FaPiaoXinxiEvent fativoInfo = getEditContent();
+        FaPiaoXinxiEvent editContent = getEditContent();
         // Sent under code 8; the guest and contact forms use 7 and 6.
-        EventBusUtil.sendEvent(new Event<>(8, fativoInfo));
+        EventBusUtil.sendEvent(new Event<>(8, editContent));
 
     }
 
@@ -135,19 +135,19 @@ public class FapiaoInformationFragment extends BaseLazyFragment implements EtCha
      * whatever the hidden field holds.
      */
     private FaPiaoXinxiEvent getEditContent() {
-        String f_name = mEtUnit.getText().toString().trim();
-        String logo = mEtShibiehao.getText().toString().trim();
+        String unit = mEtUnit.getText().toString().trim();
+        String shibiehao = mEtShibiehao.getText().toString().trim();
         String add_tel = mEtAddress.getText().toString().trim();
-        String bank = mEtZhanghao.getText().toString().trim();
-        String is_free = mEtYouAddress.getText().toString().trim();
+        String zhanghao = mEtZhanghao.getText().toString().trim();
+        String youjidizhi = mEtYouAddress.getText().toString().trim();
 
         FaPiaoXinxiEvent mFaPiaoXinxiEvent = new FaPiaoXinxiEvent();
-        mFaPiaoXinxiEvent.setUnit(f_name);
+        mFaPiaoXinxiEvent.setUnit(unit);
         mFaPiaoXinxiEvent.setAdd_tel(add_tel);
-        mFaPiaoXinxiEvent.setZhanghao(bank);
-        mFaPiaoXinxiEvent.setYoujidizhi(is_free);
+        mFaPiaoXinxiEvent.setZhanghao(zhanghao);
+        mFaPiaoXinxiEvent.setYoujidizhi(youjidizhi);
         if (isChinese) {
-            mFaPiaoXinxiEvent.setShibiehao(logo);
+            mFaPiaoXinxiEvent.setShibiehao(shibiehao);
         }
         return mFaPiaoXinxiEvent;
     }
@@ -157,16 +157,16 @@ public class FapiaoInformationFragment extends BaseLazyFragment implements EtCha
      * TextUtils.isEmpty also treats null as empty. Example: outside Chinese, ("A", "", "B", "C",
      * "D") returns true.
      */
-    private boolean finishEdit(String f_name, String logo, String add_tel, String bank, String
-            is_free) {
+    private boolean finishEdit(String unit, String shibiehao, String add_tel, String zhanghao, String
+            youjidizhi) {
         if (isChinese) {
-            if (!TextUtils.isEmpty(f_name) && !TextUtils.isEmpty(logo) && !TextUtils.isEmpty
-                    (add_tel) && !TextUtils.isEmpty(bank) && !TextUtils.isEmpty(is_free)) {
+            if (!TextUtils.isEmpty(unit) && !TextUtils.isEmpty(shibiehao) && !TextUtils.isEmpty
+                    (add_tel) && !TextUtils.isEmpty(zhanghao) && !TextUtils.isEmpty(youjidizhi)) {
                 return true;
             }
         } else {
-            if (!TextUtils.isEmpty(f_name) && !TextUtils.isEmpty(add_tel) && !TextUtils.isEmpty
-                    (bank) && !TextUtils.isEmpty(is_free)) {
+            if (!TextUtils.isEmpty(unit) && !TextUtils.isEmpty(add_tel) && !TextUtils.isEmpty
+                    (zhanghao) && !TextUtils.isEmpty(youjidizhi)) {
                 return true;
             }
         }

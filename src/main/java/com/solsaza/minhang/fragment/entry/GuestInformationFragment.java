@@ -145,7 +145,7 @@ public class GuestInformationFragment extends BaseLazyFragment implements EtChan
     private JiaBinXinXiEvent getEditContent() {
         isChinese = LanguageUtil.isChinese(mActivity);
         String name_chinese = mEtName.getText().toString().trim();
-        String f_name = mEtTelnum.getText().toString().trim();
+        String mobile = mEtTelnum.getText().toString().trim();
         String position_chinese = mEtBusiness.getText().toString().trim();
         String position_english = mEtBusinessEnglish.getText().toString().trim();
         String unit_chinese = mEtUnitChinese.getText().toString().trim();
@@ -154,9 +154,9 @@ public class GuestInformationFragment extends BaseLazyFragment implements EtChan
 
         JiaBinXinXiEvent mJiaBinXinXiEvent = new JiaBinXinXiEvent();
         // These checks use the trimmed values, so a field holding only spaces counts as empty.
-        if (name_chinese.length() > 0 && f_name.length() > 0) {
+        if (name_chinese.length() > 0 && mobile.length() > 0) {
             mJiaBinXinXiEvent.setName(name_chinese);
-            mJiaBinXinXiEvent.setMobile(f_name);
+            mJiaBinXinXiEvent.setMobile(mobile);
 
             if (isChinese) {
                 mJiaBinXinXiEvent.setUnit(unit_chinese);

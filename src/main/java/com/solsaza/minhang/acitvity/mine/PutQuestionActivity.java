@@ -58,7 +58,7 @@ public class PutQuestionActivity extends BaseActivity implements MultiItemTypeAd
     private List<Question.ResultBean> mQuestionList = new ArrayList<>();
     private List<MineQuestion.ResultBean> mMineQuestionList = new ArrayList<>();
     private EmptyWrapper mEmptyWrapper;
-    private EmptyWrapper mEmptyWrapper1;
+    private EmptyWrapper mMineEmptyWrapper;
     /**
      * Assigned only in isNeedHoverButton. Until that runs it is false, so the English endpoints
      * and the index_en controller are used.
@@ -109,11 +109,11 @@ public class PutQuestionActivity extends BaseActivity implements MultiItemTypeAd
         // Each adapter is wrapped so an empty list shows empty_view. The wrappers are what the
         // RecyclerViews hold, so change notifications go to the wrapper, not the inner adapter.
         mEmptyWrapper = new EmptyWrapper<>(mQuestionAdapter);
-        mEmptyWrapper1 = new EmptyWrapper<>(mMineQuestionAdapter);
+        mMineEmptyWrapper = new EmptyWrapper<>(mMineQuestionAdapter);
         mEmptyWrapper.setEmptyView(R.layout.empty_view);
-        mEmptyWrapper1.setEmptyView(R.layout.empty_view);
+        mMineEmptyWrapper.setEmptyView(R.layout.empty_view);
         mRecyclerQuestion.setAdapter(mEmptyWrapper);
-        mRecyclerQuestionMine.setAdapter(mEmptyWrapper1);
+        mRecyclerQuestionMine.setAdapter(mMineEmptyWrapper);
     }
 
     @Override
@@ -138,9 +138,9 @@ public class PutQuestionActivity extends BaseActivity implements MultiItemTypeAd
     }
 
     @Override
-    public void submit(String submit, final int pos) {
+    public void submit(String content, final int pos) {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("content", submit);
+        httpParams.put("content", content);
         httpParams.put("title", mQuestionList.get(pos).getTitle());
         httpParams.put("catid", mQuestionList.get(pos).getId());
         httpParams.put("submit", String.valueOf(1));
@@ -230,7 +230,7 @@ public class PutQuestionActivity extends BaseActivity implements MultiItemTypeAd
                 if (mMineQuestion != null) {
                     mMineQuestionList.clear();
                     mMineQuestionList.addAll(mMineQuestion.getResult());
-                    mEmptyWrapper1.notifyDataSetChanged();
+                    mMineEmptyWrapper.notifyDataSetChanged();
 
                 }
             }

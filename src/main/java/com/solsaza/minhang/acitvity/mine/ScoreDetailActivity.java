@@ -118,12 +118,12 @@ public class ScoreDetailActivity extends BaseActivity {
      */
     private void showDialog() {
         String tips = getString(R.string.tishi);
-        String meidajiabin = getString(R.string.onlyOnce);
+        String onlyOnce = getString(R.string.onlyOnce);
         String cancle = getString(R.string.fou);
         String goon = getString(R.string.shi);
         CustomDialogFragment.create(getSupportFragmentManager())
                 .setTitle(tips)
-                .setContent(meidajiabin)
+                .setContent(onlyOnce)
                 .setCancelContent(cancle)
                 .setOkContent(goon)
                 .setOkColor(Color.parseColor("#6892c8"))

@@ -23,11 +23,11 @@ public class MineQuestionAdapter extends CommonAdapter<MineQuestion.ResultBean>{
     @Override
     protected void convert(ViewHolder holder, MineQuestion.ResultBean resultBean, int position) {
            holder.setText(R.id.tv_title,resultBean.getTitle());
-          RecyclerView  recyclerRuestionInner = holder.getView(R.id.recycler_question_inner);
+          RecyclerView  recyclerQuestionInner = holder.getView(R.id.recycler_question_inner);
            // A fresh layout manager and inner adapter are built on every bind, so a recycled row
            // shows only the current group's entries.
-           recyclerRuestionInner.setLayoutManager(new FullyLinearLayoutManager(mContext));
+           recyclerQuestionInner.setLayoutManager(new FullyLinearLayoutManager(mContext));
         MineQuestionInnerAdapter mineQuestionInnerAdapter = new MineQuestionInnerAdapter(mContext,R.layout.adapter_item_question_mine_inner,resultBean.getList());
-           recyclerRuestionInner.setAdapter(mineQuestionInnerAdapter);
+           recyclerQuestionInner.setAdapter(mineQuestionInnerAdapter);
     }
 }

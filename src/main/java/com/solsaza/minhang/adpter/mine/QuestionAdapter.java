@@ -66,8 +66,8 @@ public class QuestionAdapter extends CommonAdapter<Question.ResultBean>{
         // updates a bean, and a recycled box stops writing into its old row once it loses focus.
         etQuestion.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus){
                     etQuestion.addTextChangedListener(textWatcher);
 
                 }else {
@@ -90,6 +90,6 @@ public class QuestionAdapter extends CommonAdapter<Question.ResultBean>{
     }
 
     public interface OnSubmitClick{
-        void submit(String s,int position);
+        void submit(String content,int position);
     }
 }

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Issue 5, Sign-up tab: the four pages, filling them in, submitting. */
+/** Sign-up tab: the four pages, filling them in, submitting. */
 public class EntryTest extends MineTest {
 
     private static View page(MainActivity a, Class<?> type) {

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5, Mine tab: liaison person and call, password, advice, questions, cache, log out. */
+/** Mine tab: liaison person and call, password, advice, questions, cache, log out. */
 public class MineTabTest extends MineTest {
 
     /** Waits for the liaison's picture (the server's file, cut round). */

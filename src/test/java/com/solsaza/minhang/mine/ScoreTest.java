@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5, scoring the speakers of a session. */
+/** Scoring the speakers of a session. */
 public class ScoreTest extends MineTest {
 
     /** Taps the n-th star (1..5) of the guest's row. */

@@ -23,7 +23,7 @@ import minhang.backend.Backend;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5, my seat. */
+/** The seat screen opened from the Mine tab. */
 public class SeatTest extends MineTest {
 
     /** Waits until the Mine tab has the seat data it hands to the seat screen. */

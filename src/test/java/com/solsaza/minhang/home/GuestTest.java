@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 4, guest introduction: speakers, attendees by type, keyword search, back from the results. */
+/** Guest introduction: speakers, attendees by type, keyword search, back from the results. */
 public class GuestTest extends HomeTest {
 
     private static GuestIntroductionActivity attendees() {

@@ -24,7 +24,7 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 
-/** Issue 4, the home tab: banner, news strip, news pages, weather, countdown, menu, basic information. */
+/** The home tab: banner, news strip, news pages, weather, countdown, menu, basic information. */
 public class HomeTabTest extends HomeTest {
 
     private static RecyclerView news(MainActivity a) {

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 4, the main screen: bottom bars and titles, log out, back, update check. */
+/** The main screen: bottom bars and titles, log out, back, update check. */
 public class MainShellTest extends HomeTest {
 
     private static void tab(MainActivity a, int i) {

@@ -1,4 +1,4 @@
-package com.solsaza.minhang.home2;
+package com.solsaza.minhang.meeting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Contact: the venue on the map, satellite view, navigation. */
-public class ContactUsTest extends Home2Test {
+public class ContactUsTest extends MeetingTest {
 
     private static AMap map(ContactUsActivity a) {
         return ((MyMapView) a.findViewById(R.id.mapview)).getMap();

@@ -1,4 +1,4 @@
-package com.solsaza.minhang.home2;
+package com.solsaza.minhang.meeting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +14,7 @@ import com.solsaza.minhang.acitvity.main.SupportActivity;
 import org.junit.Test;
 
 /** Partners and the cooperation plan (a=hezuo). */
-public class SupportTest extends Home2Test {
+public class SupportTest extends MeetingTest {
 
     private static SupportActivity open() {
         SupportActivity a = launch(SupportActivity.class);

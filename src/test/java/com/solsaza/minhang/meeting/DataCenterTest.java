@@ -1,4 +1,4 @@
-package com.solsaza.minhang.home2;
+package com.solsaza.minhang.meeting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Data centre: guide, hotel, transport and documents, one tab each. */
-public class DataCenterTest extends Home2Test {
+public class DataCenterTest extends MeetingTest {
 
     /** Opens the data centre on the given tab and waits until its page shows the text. */
     private static View page(DataCenterActivity a, int tab, Class<? extends Fragment> type, String text) {

@@ -1,4 +1,4 @@
-package com.solsaza.minhang.home2;
+package com.solsaza.minhang.meeting;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +20,8 @@ import java.util.List;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-/** Helpers of the home2 screens' tests: an attendee logged in, storage allowed, what a list shows, downloaded files. */
-abstract class Home2Test extends AppTest {
+/** Helpers of the meeting screens' tests: an attendee logged in, storage allowed, what a list shows, downloaded files. */
+abstract class MeetingTest extends AppTest {
 
     @Before
     public void attendee() {

@@ -1,4 +1,4 @@
-package com.solsaza.minhang.home2;
+package com.solsaza.minhang.meeting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Forum schedule per day (a=richeng): rows, download, share. */
-public class PlanTest extends Home2Test {
+public class PlanTest extends MeetingTest {
 
     private static PlanActivity open() {
         PlanActivity a = launch(PlanActivity.class);

@@ -18,9 +18,9 @@ import com.youth.banner.Banner;
 public class MainFragment_ViewBinding implements Unbinder {
   private MainFragment target;
 
-  private View view2131230913;
+  private View leftView;
 
-  private View view2131231012;
+  private View rightView;
 
   @UiThread
   public MainFragment_ViewBinding(final MainFragment target, View source) {
@@ -37,7 +37,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.tvWeather = Utils.findRequiredViewAsType(source, R.id.tv_weather, "field 'tvWeather'", TextView.class);
     view = Utils.findRequiredView(source, R.id.left, "field 'mLfet' and method 'onViewClicked'");
     target.mLfet = view;
-    view2131230913 = view;
+    leftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.mllDao = Utils.findRequiredViewAsType(source, R.id.ll_dao, "field 'mllDao'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.right, "field 'mRight' and method 'onViewClicked'");
     target.mRight = view;
-    view2131231012 = view;
+    rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,9 +77,9 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.mllDao = null;
     target.mRight = null;
 
-    view2131230913.setOnClickListener(null);
-    view2131230913 = null;
-    view2131231012.setOnClickListener(null);
-    view2131231012 = null;
+    leftView.setOnClickListener(null);
+    leftView = null;
+    rightView.setOnClickListener(null);
+    rightView = null;
   }
 }

@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 public class AttendFragment_ViewBinding implements Unbinder {
   private AttendFragment target;
 
-  private View view2131230922;
+  private View ivSearchView;
 
   @UiThread
   public AttendFragment_ViewBinding(final AttendFragment target, View source) {
@@ -39,7 +39,7 @@ public class AttendFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_search, "field 'mIvSearch' and method 'onViewClicked'");
     target.mIvSearch = Utils.castView(view, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
     // Kept so unbind can detach the click listener.
-    view2131230922 = view;
+    ivSearchView = view;
     // The debouncing listener ignores rapid repeat clicks, so one tap starts one search.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class AttendFragment_ViewBinding implements Unbinder {
     target.mSwipeRefreshLayout = null;
     target.mClassicsFooter = null;
 
-    view2131230922.setOnClickListener(null);
-    view2131230922 = null;
+    ivSearchView.setOnClickListener(null);
+    ivSearchView = null;
   }
 }

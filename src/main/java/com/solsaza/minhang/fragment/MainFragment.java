@@ -162,11 +162,11 @@ public class MainFragment extends BaseLazyFragment implements MultiItemTypeAdapt
             SimpleDateFormat sdf =new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
             java.util.Date date2 =sdf.parse(time);
             java.util.Date date1 = new Date();
-            int i=differentDaysByMillisecond(date1,date2);
+            int days=differentDaysByMillisecond(date1,date2);
             // View.INVISIBLE keeps the countdown's layout space, so the surrounding views do not
             // shift once the date has passed.
-            if(i>0){
-                mTvDay.setText(i+"");
+            if(days>0){
+                mTvDay.setText(days+"");
                 mllDao.setVisibility(View.VISIBLE);
             }else{
                 mllDao.setVisibility(View.INVISIBLE);
@@ -247,7 +247,7 @@ public class MainFragment extends BaseLazyFragment implements MultiItemTypeAdapt
 
     private void weather() {
         // This sets up the AMap search object with this fragment as its listener.
-        mquery = new WeatherSearchQuery("北京", 1);
+        mquery = new WeatherSearchQuery("北京", WeatherSearchQuery.WEATHER_TYPE_LIVE);
         mweathersearch = new WeatherSearch(mActivity);
         mweathersearch.setOnWeatherSearchListener(this);
         mweathersearch.setQuery(mquery);
@@ -446,8 +446,7 @@ public class MainFragment extends BaseLazyFragment implements MultiItemTypeAdapt
      */
     public int getResource(String imageName) {
         Context ctx = mActivity.getBaseContext();
-        int resId = getResources().getIdentifier(imageName, "drawable", ctx.getPackageName());
-        return resId;
+        return getResources().getIdentifier(imageName, "drawable", ctx.getPackageName());
     }
 
     // Whole days from date1 to date2, a started day counts as a full one; 0 if date2 is not later
@@ -457,11 +456,11 @@ public class MainFragment extends BaseLazyFragment implements MultiItemTypeAdapt
         // ahead the quotient is 1 and the else branch makes it 2. For 5 hours ahead the quotient
         // is 0, so the first branch gives 1.
         int days = (int) ((date2.getTime() - date1.getTime()) / (1000*3600*24));
-        long l = date2.getTime() - date1.getTime();
+        long millis = date2.getTime() - date1.getTime();
         // A positive gap always yields at least 1, and a zero or negative gap always yields 0.
-        if (l>0 && days==0){
+        if (millis>0 && days==0){
             days = 1;
-        }else if(l<=0){
+        }else if(millis<=0){
             days = 0;
         }else{
             days = days + 1;

@@ -75,9 +75,9 @@ public class SupportActivity extends BaseActivity implements ItemClickListener<B
     private List<BaseSupport> mSupportList = new ArrayList<>();
 
     private List<BaseSupport> mMeitiBeanList = new ArrayList<>();
-    private SupportAdapter mSupportAdapter1;
-    private SupportAdapter mSupportAdapter2;
-    private SupportAdapter mSupportAdapter3;
+    private SupportAdapter mJoinAdapter;
+    private SupportAdapter mSupportAdapter;
+    private SupportAdapter mMediaSupportAdapter;
     /**
      * Set only by isNeedHoverButton and getHoverId. initView and getNetData read it, so they
      * depend on one of those running first; until then it is false and the English variant is
@@ -149,13 +149,13 @@ public class SupportActivity extends BaseActivity implements ItemClickListener<B
         mRecyclerSupport.setNestedScrollingEnabled(false);
         mRecyclerMediaSupport.setNestedScrollingEnabled(false);
         // One decoration instance is shared by all three grids.
-        GridLayoutDivider gridLayoutDivider = new GridLayoutDivider(1, Color.parseColor("#ffffff"));
+        GridLayoutDivider gridLayoutDivider = new GridLayoutDivider(1, Color.WHITE);
         mRecyclerJoin.addItemDecoration(gridLayoutDivider);
         mRecyclerSupport.addItemDecoration(gridLayoutDivider);
         mRecyclerMediaSupport.addItemDecoration(gridLayoutDivider);
-        mRecyclerJoin.setAdapter(mSupportAdapter1 = new SupportAdapter(this, R.layout.adapter_item_support1, mXiebanBeanList));
-        mRecyclerSupport.setAdapter(mSupportAdapter2 = new SupportAdapter(this, R.layout.adapter_item_support, mSupportList));
-        mRecyclerMediaSupport.setAdapter(mSupportAdapter3 = new SupportAdapter(this, R.layout.adapter_item_support, mMeitiBeanList));
+        mRecyclerJoin.setAdapter(mJoinAdapter = new SupportAdapter(this, R.layout.adapter_item_support1, mXiebanBeanList));
+        mRecyclerSupport.setAdapter(mSupportAdapter = new SupportAdapter(this, R.layout.adapter_item_support, mSupportList));
+        mRecyclerMediaSupport.setAdapter(mMediaSupportAdapter = new SupportAdapter(this, R.layout.adapter_item_support, mMeitiBeanList));
         // Non-Chinese text shows at least five lines while collapsed.
         if (!isChinese) {
             mExpandTextView.setMinVisibleLines(5);
@@ -166,16 +166,16 @@ public class SupportActivity extends BaseActivity implements ItemClickListener<B
     protected void setListener() {
         super.setListener();
         // The adapters exist only after initView has run.
-        if (mSupportAdapter1 != null) {
-            mSupportAdapter1.setItemClickListener(this);
+        if (mJoinAdapter != null) {
+            mJoinAdapter.setItemClickListener(this);
 
         }
-        if (mSupportAdapter2 != null) {
-            mSupportAdapter2.setItemClickListener(this);
+        if (mSupportAdapter != null) {
+            mSupportAdapter.setItemClickListener(this);
 
         }
-        if (mSupportAdapter3 != null) {
-            mSupportAdapter3.setItemClickListener(this);
+        if (mMediaSupportAdapter != null) {
+            mMediaSupportAdapter.setItemClickListener(this);
 
         }
     }
@@ -277,9 +277,9 @@ public class SupportActivity extends BaseActivity implements ItemClickListener<B
                 Collections.reverse(mXiebanBeanList);
                 Collections.reverse(mSupportList);
                 Collections.reverse(mMeitiBeanList);
-                mSupportAdapter1.notifyDataSetChanged();
-                mSupportAdapter2.notifyDataSetChanged();
-                mSupportAdapter3.notifyDataSetChanged();
+                mJoinAdapter.notifyDataSetChanged();
+                mSupportAdapter.notifyDataSetChanged();
+                mMediaSupportAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -309,8 +309,6 @@ public class SupportActivity extends BaseActivity implements ItemClickListener<B
         Object data = event.getData();
         // Any AppFrontEvent hides the floating view, whatever its isFront value.
         if (data instanceof AppFrontEvent) {
-            AppFrontEvent appFrontEvent = (AppFrontEvent) data;
-            appFrontEvent.isFront();
             MyFloatViewManager.hideFloatView();
         }
     }

@@ -77,8 +77,8 @@ public class BaseInformationActivity extends BaseActivity implements RadioGroup.
         super.initView();
         getTitlebar().setTitle(getString(R.string.base_information));
         getTitlebar().setLeftIcon(R.mipmap.back);
-        TextPaint titleView = getTitlebar().getTitleView().getPaint();
-        titleView.setFakeBoldText(true);
+        TextPaint paint = getTitlebar().getTitleView().getPaint();
+        paint.setFakeBoldText(true);
         isChinese = LanguageUtil.isChinese(this);
         mWebView.getSettings().setSupportZoom(true);
         // Text drawn at 120% and the page initially scaled to 130%.

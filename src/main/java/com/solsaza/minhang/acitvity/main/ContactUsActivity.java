@@ -134,8 +134,8 @@ public class ContactUsActivity extends BaseActivity implements AMap.OnMarkerClic
             mAMap.moveCamera(CameraUpdateFactory.zoomTo(17));
             // These coordinates are repeated in toGaode; change both together, or the marker and
             // the navigation target will point at different places.
-            LatLng scut = new LatLng(39.984241, 116.477809);
-            marker = mAMap.addMarker(new MarkerOptions().position(scut).title(getString(R.string.guanlixueyuan))
+            LatLng venue = new LatLng(39.984241, 116.477809);
+            marker = mAMap.addMarker(new MarkerOptions().position(venue).title(getString(R.string.guanlixueyuan))
                     .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory
                             .decodeResource(getResources(), R.mipmap.dizhi1))));
             //设置Window为可触发
@@ -144,7 +144,7 @@ public class ContactUsActivity extends BaseActivity implements AMap.OnMarkerClic
             marker.showInfoWindow();
 
             //将地图中心移到标记点
-            mAMap.moveCamera(CameraUpdateFactory.changeLatLng(scut));
+            mAMap.moveCamera(CameraUpdateFactory.changeLatLng(venue));
         }
 
         // This has to run after the block above, because it uses mAMap.
@@ -232,9 +232,9 @@ public class ContactUsActivity extends BaseActivity implements AMap.OnMarkerClic
      * receive the same name, coordinates and ID string.
      */
     private void toGaode() {
-        boolean b = IsInstallUtil.checkApkExist(ContactUsActivity.this, "com.autonavi.minimap");
+        boolean installed = IsInstallUtil.checkApkExist(ContactUsActivity.this, "com.autonavi.minimap");
 
-        if (b) {
+        if (installed) {
             GaodeMapUtils.toGaode(this, "中国民航管理干部学院", 39.984241, 116.477809, "B000A7IACT");
 
         } else {

@@ -95,8 +95,8 @@ public class NewsDetailActivity extends BaseActivity{
                 String body = response.body().trim();
                 try {
                     JSONObject jsonObject=new JSONObject(body);
-                    boolean result = jsonObject.has("result");
-                    if (result){
+                    boolean hasResult = jsonObject.has("result");
+                    if (hasResult){
                         mWebView.loadUrl(jsonObject.getString("result"));
                     }
                 } catch (JSONException e) {

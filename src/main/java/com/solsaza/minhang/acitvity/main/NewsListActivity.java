@@ -87,11 +87,11 @@ public class NewsListActivity extends BaseActivity implements MultiItemTypeAdapt
         // The RecyclerView's adapter is the wrapper, so changes must be notified on the wrapper,
         // or the footer row goes stale.
         mHeaderAndFooterWrapper = new HeaderAndFooterWrapper(mNewsAdapter);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.footview1, mRecyclerNews, false);
-        mFootTextView = inflate.findViewById(R.id.foot_text);
+        View footerView = LayoutInflater.from(this).inflate(R.layout.footview1, mRecyclerNews, false);
+        mFootTextView = footerView.findViewById(R.id.foot_text);
         // Stays empty until an empty page marks the end of the list.
         mFootTextView.setText("");
-        mHeaderAndFooterWrapper.addFootView(inflate);
+        mHeaderAndFooterWrapper.addFootView(footerView);
         mRecyclerNews.setAdapter(mHeaderAndFooterWrapper);
         mClassicsFooter.REFRESH_FOOTER_FINISH = getString(R.string.jiazaiwancheng);
         // The first request has page 1 and isLoadMore false, so the list is cleared and then

@@ -217,7 +217,7 @@ public class PlanActivity extends BaseActivity implements   ShareBackListener,Ta
                     }
 
                     @Override
-                    public void permissionDenied(@android.support.annotation.NonNull String[] permissions) {
+                    public void permissionDenied(@NonNull String[] permissions) {
                         ToastUtils.showToast(PlanActivity.this, getString(R.string.denyStorage));
                     }
                 }, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, false, null);
@@ -301,7 +301,7 @@ public class PlanActivity extends BaseActivity implements   ShareBackListener,Ta
             }
 
             @Override
-            public void permissionDenied(@android.support.annotation.NonNull String[] permissions) {
+            public void permissionDenied(@NonNull String[] permissions) {
                 ToastUtils.showToast(PlanActivity.this, getString(R.string.denyStorage));
             }
         }, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, false, null);
@@ -366,27 +366,27 @@ public class PlanActivity extends BaseActivity implements   ShareBackListener,Ta
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
 
-        boolean b;
+        boolean installed;
         // Checks whether the target client is installed, so that a missing app gets a distinct
         // message from other share failures.
         if (platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
-            b = IsInstallUtil.checkApkExist(this, "com.tencent.mm");
-            if (!b) {
+            installed = IsInstallUtil.checkApkExist(this, "com.tencent.mm");
+            if (!installed) {
                 ToastUtils.showToast(this, "请先安装微信");
             } else {
                 ToastUtils.showToast(this, platform + "分享失败啦");
             }
 
         } else if (platform == SHARE_MEDIA.QQ) {
-            b = IsInstallUtil.checkApkExist(this, "com.tencent.mobileqq");
-            if (!b) {
+            installed = IsInstallUtil.checkApkExist(this, "com.tencent.mobileqq");
+            if (!installed) {
                 ToastUtils.showToast(this, "请先安装QQ");
             } else {
                 ToastUtils.showToast(this, platform + "分享失败啦");
             }
         } else if (platform == SHARE_MEDIA.SINA) {
-            b = IsInstallUtil.checkApkExist(this, "com.sina.weibo");
-            if (!b) {
+            installed = IsInstallUtil.checkApkExist(this, "com.sina.weibo");
+            if (!installed) {
                 ToastUtils.showToast(this, "请先安装新浪微博");
             } else {
                 ToastUtils.showToast(this, platform + "分享失败啦");
@@ -395,10 +395,10 @@ public class PlanActivity extends BaseActivity implements   ShareBackListener,Ta
     }
 
     /**
-     * type is the page sent to the server: 1 for the first tab, 2 for the second. isChinese
+     * day is sent to the server as the page: 1 for the first tab, 2 for the second. isChinese
      * selects the index or index_en controller, so it must be set before the first call.
      */
-    private void getRicheng(int type) {
+    private void getRicheng(int day) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("m", "content");
         if (isChinese) {
@@ -408,12 +408,12 @@ public class PlanActivity extends BaseActivity implements   ShareBackListener,Ta
         }
 
         httpParams.put("a", "richeng");
-        httpParams.put("page", String.valueOf(type));
+        httpParams.put("page", String.valueOf(day));
         OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // A reply for the day that is no longer selected is dropped.
-                if (type != (isFirst ? 1 : 2)) {
+                if (day != (isFirst ? 1 : 2)) {
                     return;
                 }
                 // mPlans is replaced even when parsing yields null. In that case the rows shown

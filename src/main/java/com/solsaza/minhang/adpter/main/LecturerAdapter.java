@@ -28,7 +28,7 @@ public class LecturerAdapter extends CommonAdapter<Lecturers.Lecturer> {
 
         // The toggle arrow. Its tap flips the expanded state below.
         final View ivActive = holder.getView(R.id.iv_active);
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_lecturer_pic);
+        ImageView imageView = holder.getView(R.id.iv_lecturer_pic);
         GlideUtils.disPlayRoundWithError(mContext, lecturer.getThumb(), imageView, R.mipmap.touxiang);
 
         holder.setText(R.id.tv_lecturer_name, lecturer.getTitle());

@@ -23,7 +23,7 @@ public class PlansAdapter extends CommonAdapter<Plans> {
     @Override
     protected void convert(ViewHolder holder, Plans plans, int position) {
         // The inner list of each bound row gets the timeline decoration and a layout manager.
-        RecyclerView recyclerPlan = (RecyclerView) holder.getView(R.id.recycler_plan);
+        RecyclerView recyclerPlan = holder.getView(R.id.recycler_plan);
         // The color and the two dimension resources set the timeline's color, left offset and node
         // radius. A recycled row already has its timeline.
         if (recyclerPlan.getItemDecorationCount() == 0) {

@@ -31,10 +31,10 @@ public class SupportAdapter extends CommonAdapter<BaseSupport>{
     }
 
     @Override
-    protected void convert(final ViewHolder holder, final BaseSupport xiebanBean, final int position) {
+    protected void convert(final ViewHolder holder, final BaseSupport support, final int position) {
         ImageView imageView = holder.getView(R.id.iv_support_pic);
         // If the thumbnail fails to load, the R.mipmap.ico image is shown instead.
-        GlideUtils.disPlayWithError(mContext,xiebanBean.getThumb(),imageView,R.mipmap.ico);
+        GlideUtils.disPlayWithError(mContext,support.getThumb(),imageView,R.mipmap.ico);
 
 
         // A new listener is attached on every bind, so a recycled row always reports its current
@@ -44,7 +44,7 @@ public class SupportAdapter extends CommonAdapter<BaseSupport>{
             public void onClick(View v) {
                 // No listener set means taps are ignored.
                 if(null != mItemClickListener){
-                    mItemClickListener.onItemClick(v,holder,xiebanBean,position);
+                    mItemClickListener.onItemClick(v,holder,support,position);
                 }
             }
         });

@@ -123,7 +123,7 @@ public class SplashAcitivy extends BaseActivity {
                 // One full pass plus one second, e.g. a 3000 ms gif gives a 4000 ms delay. If the
                 // gif fails to load, no timer is set and the splash stays up with the picker
                 // hidden.
-                toLogin(duration);
+                toMain(duration);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -146,12 +146,12 @@ public class SplashAcitivy extends BaseActivity {
             public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, Integer model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
                 // Sum the frame delays to get the total gif duration
-                int i = 0;
+                int duration = 0;
                 GifDecoder gifDecoder = resource.getDecoder();
-                for (int frameCount = 0; frameCount < resource.getFrameCount(); ++frameCount)
-                    i += gifDecoder.getDelay(frameCount);
+                for (int frame = 0; frame < resource.getFrameCount(); ++frame)
+                    duration += gifDecoder.getDelay(frame);
                 if (isShow) {
-                    toLogin(i + 900);
+                    toMain(duration + 900);
                 }
                 // Returning false lets Glide still put the gif into mIvBg.
                 return false;
@@ -189,7 +189,7 @@ public class SplashAcitivy extends BaseActivity {
      * The timer emits once and then completes. Navigation happens in onCompleted on the main
      * thread, and an error means no navigation.
      */
-    private void toLogin(int milliseconds) {
+    private void toMain(int milliseconds) {
         mTimer = Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
@@ -251,12 +251,12 @@ public class SplashAcitivy extends BaseActivity {
     @Override
     protected void receiveEvent(Event event) {
         super.receiveEvent(event);
-        Object o = event.getData();
-        if (o instanceof Logout) {
-            Logout logout = (Logout) o;
+        Object data = event.getData();
+        if (data instanceof Logout) {
+            Logout logout = (Logout) data;
             isShow = logout.isLogout();
             showEnter(isShow);
-        } else if (o instanceof Exit) {
+        } else if (data instanceof Exit) {
             finish();
         }
     }

@@ -21,8 +21,8 @@ import pl.droidsonroids.gif.GifImageView;
 public class SplashAcitivy_ViewBinding implements Unbinder {
   private SplashAcitivy target;
 
-  private View view2131230787;
-  private View view2131230826;
+  private View chineseView;
+  private View englishView;
 
   @UiThread
   public SplashAcitivy_ViewBinding(SplashAcitivy target) {
@@ -40,7 +40,7 @@ public class SplashAcitivy_ViewBinding implements Unbinder {
     // error.
     view = Utils.findRequiredView(source, R.id.chinese, "field 'mChinese' and method 'onViewClicked'");
     target.mChinese = Utils.castView(view, R.id.chinese, "field 'mChinese'", TextView.class);
-    view2131230787 = view;
+    chineseView = view;
     // Debouncing listener drops extra clicks that arrive while one is still pending, so a double
     // tap starts one login screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class SplashAcitivy_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.english, "field 'mEnglish' and method 'onViewClicked'");
     target.mEnglish = Utils.castView(view, R.id.english, "field 'mEnglish'", TextView.class);
-    view2131230826 = view;
+    englishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,9 +77,9 @@ public class SplashAcitivy_ViewBinding implements Unbinder {
     target.mTvCheck = null;
 
     // Listeners are removed so the views no longer hold a reference to the activity.
-    view2131230787.setOnClickListener(null);
-    view2131230787 = null;
-    view2131230826.setOnClickListener(null);
-    view2131230826 = null;
+    chineseView.setOnClickListener(null);
+    chineseView = null;
+    englishView.setOnClickListener(null);
+    englishView = null;
   }
 }

@@ -663,8 +663,8 @@ public class MainActivity extends BaseActivity implements BottomBarChangeListner
                     if (versionBean.getResult() != null) {
                         String version = versionBean.getResult().getVersion();
                         String apkPath = versionBean.getResult().getApkPath();
-                        Integer i = Integer.valueOf(version);
-                        if (i > versionCode) {//如果版本号大于本地版本号则进行下载更新
+                        Integer newVersionCode = Integer.valueOf(version);
+                        if (newVersionCode > versionCode) {//如果版本号大于本地版本号则进行下载更新
 
                             //下载更新
                             UpdateApkUitl.getInstance().initProgessDialog(MainActivity.this);
@@ -704,7 +704,7 @@ public class MainActivity extends BaseActivity implements BottomBarChangeListner
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     Toast.makeText(this, R.string.openfailed, Toast.LENGTH_SHORT).show();
                 } else {

@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 
 
     private void guangbiao(EditText editText) {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editText.setInputType(InputType.TYPE_NULL);
         } else {
 

@@ -7,5 +7,5 @@ import android.view.View;
  * Told after the text of a watched input changed; the view tells which input it was.
  */
 public interface EtChange {
-    void afterChange(View v, Editable mEditable);
+    void afterChange(View v, Editable editable);
 }

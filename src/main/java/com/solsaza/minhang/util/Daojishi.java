@@ -29,8 +29,8 @@ public class Daojishi {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
-                    public void onNext(Long aLong) {
-                        view.setText(activity.getString(R.string.regist_countdown, SECONDS - 1 - aLong));
+                    public void onNext(Long tick) {
+                        view.setText(activity.getString(R.string.regist_countdown, SECONDS - 1 - tick));
                     }
 
                     @Override

@@ -644,9 +644,9 @@ public class MainActivity extends BaseActivity implements BottomBarChangeListner
     private void getVersion() {
 
         HttpParams params = new HttpParams();
-        params.put("m", "content", new boolean[0]);
-        params.put("c", "index", new boolean[0]);
-        params.put("a", "getVerCode", new boolean[0]);
+        params.put("m", "content");
+        params.put("c", "index");
+        params.put("a", "getVerCode");
         OkgoUtils.getRequest(Urls.QUERY, this, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -250,20 +250,20 @@ public class FindPasswordActivity extends BaseActivity {
      */
     private void findPas() {
         HttpParams params = new HttpParams();
-        params.put("m", "member", new boolean[0]);
-        params.put("c", "index", new boolean[0]);
-        params.put("a", "app_forget_password_mobile", new boolean[0]);
+        params.put("m", "member");
+        params.put("c", "index");
+        params.put("a", "app_forget_password_mobile");
         if (isChinese) {
-            params.put("mobile", telNum, new boolean[0]);
+            params.put("mobile", telNum);
         } else {
-            params.put("c", "index_en", new boolean[0]);
-            params.put("email", email, new boolean[0]);
+            params.put("c", "index_en");
+            params.put("email", email);
         }
-        params.put("password", password, new boolean[0]);
+        params.put("password", password);
         if (isChinese) {
-            params.put("mobile_verify", yanzheng, new boolean[0]);
+            params.put("mobile_verify", yanzheng);
         } else {
-            params.put("email_verify", emailYanzheng, new boolean[0]);
+            params.put("email_verify", emailYanzheng);
         }
 
         OkgoUtils.postRequest(Urls.QUERY, this, params,

@@ -175,16 +175,16 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
     private void login() {
         if (canLogin()) {
             HttpParams params = new HttpParams();
-            params.put("m", "member", new boolean[0]);
-            params.put("c", "index", new boolean[0]);
-            params.put("a", "app_login", new boolean[0]);
+            params.put("m", "member");
+            params.put("c", "index");
+            params.put("a", "app_login");
             if (isChinese) {
-                params.put("username", telNum, new boolean[0]);
+                params.put("username", telNum);
             } else {
-                params.put("c", "index_en", new boolean[0]);
-                params.put("username", email, new boolean[0]);
+                params.put("c", "index_en");
+                params.put("username", email);
             }
-            params.put("password", password, new boolean[0]);
+            params.put("password", password);
 
             OkgoUtils.postRequest(Urls.QUERY, this, params,
                     new StringCallback() {

@@ -218,33 +218,33 @@ public class EntryFragment extends BaseLazyFragment implements ViewPager.OnPageC
         if (jiaBinXinXiEvent != null) {
             if (!isChinese) {
                 // The empty boolean array passes no replace flag, so OkGo's default applies.
-                httpParams.put("surname", jiaBinXinXiEvent.getNameFirst(), new boolean[0]);
+                httpParams.put("surname", jiaBinXinXiEvent.getNameFirst());
             }
-            httpParams.put("name", jiaBinXinXiEvent.getName(), new boolean[0]);
-            httpParams.put("organization_cn", jiaBinXinXiEvent.getUnit(), new boolean[0]);
-            httpParams.put("organization_en", jiaBinXinXiEvent.getUnitEnglish(), new boolean[0]);
-            httpParams.put("telephone", jiaBinXinXiEvent.getMobile(), new boolean[0]);
-            httpParams.put("position_cn", jiaBinXinXiEvent.getPosition(), new boolean[0]);
-            httpParams.put("position_en", jiaBinXinXiEvent.getPositionEnglish(), new boolean[0]);
+            httpParams.put("name", jiaBinXinXiEvent.getName());
+            httpParams.put("organization_cn", jiaBinXinXiEvent.getUnit());
+            httpParams.put("organization_en", jiaBinXinXiEvent.getUnitEnglish());
+            httpParams.put("telephone", jiaBinXinXiEvent.getMobile());
+            httpParams.put("position_cn", jiaBinXinXiEvent.getPosition());
+            httpParams.put("position_en", jiaBinXinXiEvent.getPositionEnglish());
         }
         if (lianxiRenXinXiEvent != null) {
             if (!isChinese) {
-                httpParams.put("contact_surname", lianxiRenXinXiEvent.getNameFirst(), new boolean[0]);
+                httpParams.put("contact_surname", lianxiRenXinXiEvent.getNameFirst());
             }
-            httpParams.put("contact_name", lianxiRenXinXiEvent.getName(), new boolean[0]);
-            httpParams.put("contact_danwei", lianxiRenXinXiEvent.getUnit(), new boolean[0]);
-            httpParams.put("contact_zhiwu", lianxiRenXinXiEvent.getPosition(), new boolean[0]);
-            httpParams.put("contact_tel", lianxiRenXinXiEvent.getMobile(), new boolean[0]);
+            httpParams.put("contact_name", lianxiRenXinXiEvent.getName());
+            httpParams.put("contact_danwei", lianxiRenXinXiEvent.getUnit());
+            httpParams.put("contact_zhiwu", lianxiRenXinXiEvent.getPosition());
+            httpParams.put("contact_tel", lianxiRenXinXiEvent.getMobile());
         }
 
         if (faPiaoXinxiEvent != null) {
             if (isChinese) {
-                httpParams.put("fp_taitou", faPiaoXinxiEvent.getShibiehao(), new boolean[0]);
+                httpParams.put("fp_taitou", faPiaoXinxiEvent.getShibiehao());
             }
-            httpParams.put("fp_company", faPiaoXinxiEvent.getUnit(), new boolean[0]);
-            httpParams.put("fp_company_address", faPiaoXinxiEvent.getAdd_tel(), new boolean[0]);
-            httpParams.put("fp_kaihuhang", faPiaoXinxiEvent.getZhanghao(), new boolean[0]);
-            httpParams.put("fp_address", faPiaoXinxiEvent.getYoujidizhi(), new boolean[0]);
+            httpParams.put("fp_company", faPiaoXinxiEvent.getUnit());
+            httpParams.put("fp_company_address", faPiaoXinxiEvent.getAdd_tel());
+            httpParams.put("fp_kaihuhang", faPiaoXinxiEvent.getZhanghao());
+            httpParams.put("fp_address", faPiaoXinxiEvent.getYoujidizhi());
         }
 
 

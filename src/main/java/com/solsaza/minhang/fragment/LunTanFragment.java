@@ -330,11 +330,11 @@ public class LunTanFragment extends BaseLazyFragment implements ItemClick, TabLa
     private void getZhiList(final int page) {
 
         HttpParams httpParams = new HttpParams();
-        httpParams.put("m", "content", new boolean[0]);
-        httpParams.put("c", "index", new boolean[0]);
-        httpParams.put("a", "zhibo", new boolean[0]);
+        httpParams.put("m", "content");
+        httpParams.put("c", "index");
+        httpParams.put("a", "zhibo");
         // The empty boolean array passes no isReplace flag, so okgo's default applies.
-        httpParams.put("page", page, new boolean[0]);
+        httpParams.put("page", page);
 
         OkgoUtils.getRequest(Urls.QUERY, LunTanFragment.this, httpParams, new StringCallback() {
             @Override

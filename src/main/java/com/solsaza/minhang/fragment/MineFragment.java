@@ -323,18 +323,18 @@ public class MineFragment extends BaseLazyFragment {
 
     private void getDuijie() {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("m", "member", new boolean[0]);
+        httpParams.put("m", "member");
         // The controller name selects the Chinese or English version of the same member endpoint.
         if (isChinese) {
-            httpParams.put("c", "index", new boolean[0]);
+            httpParams.put("c", "index");
 
         } else {
-            httpParams.put("c", "index_en", new boolean[0]);
+            httpParams.put("c", "index_en");
 
         }
-        httpParams.put("a", "my_duijie", new boolean[0]);
+        httpParams.put("a", "my_duijie");
         // Falls back to "0", the same value logout writes, when no user is stored.
-        httpParams.put("content_id", SharedPreferencesUtil.getPrefString("userId", "0"), new boolean[0]);
+        httpParams.put("content_id", SharedPreferencesUtil.getPrefString("userId", "0"));
         OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -363,17 +363,17 @@ public class MineFragment extends BaseLazyFragment {
     // 获取我的座位信息
     private void getMySeat() {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("m", "member", new boolean[0]);
+        httpParams.put("m", "member");
         // Same language switch as in getDuijie.
         if (isChinese) {
-            httpParams.put("c", "index", new boolean[0]);
+            httpParams.put("c", "index");
 
         } else {
-            httpParams.put("c", "index_en", new boolean[0]);
+            httpParams.put("c", "index_en");
 
         }
-        httpParams.put("a", "my_zuowei", new boolean[0]);
-        httpParams.put("userid", SharedPreferencesUtil.getPrefString("userId", "0"), new boolean[0]);
+        httpParams.put("a", "my_zuowei");
+        httpParams.put("userid", SharedPreferencesUtil.getPrefString("userId", "0"));
         OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

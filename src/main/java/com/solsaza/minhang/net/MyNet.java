@@ -21,14 +21,14 @@ public class MyNet {
     //注册 发送手机验证码
     public static void sendVerify(Context context, String mobile, CommonCallbackWapper<Response<String>> callback) {
         HttpParams params = member(context, "send_mobile_verify");
-        params.put("mobile", mobile, new boolean[0]);
+        params.put("mobile", mobile);
         request(context, params, callback);
     }
 
     //注册 发送邮箱验证码
     public static void sendEmailVerify(Context context, String email, CommonCallbackWapper<Response<String>> callback) {
         HttpParams params = member(context, "send_email_verify");
-        params.put("email", email, new boolean[0]);
+        params.put("email", email);
         request(context, params, callback);
     }
 
@@ -36,33 +36,33 @@ public class MyNet {
     public static void regist(Context context, String username, String unitName, String password, String mobile, String verify,
                               CommonCallbackWapper<Response<String>> callback) {
         HttpParams params = member(context, "app_register");
-        params.put("username", username, new boolean[0]);
-        params.put("nickname", unitName, new boolean[0]);
-        params.put("password", password, new boolean[0]);
-        params.put("mobile", mobile, new boolean[0]);
-        params.put("mobile_verify", verify, new boolean[0]);
+        params.put("username", username);
+        params.put("nickname", unitName);
+        params.put("password", password);
+        params.put("mobile", mobile);
+        params.put("mobile_verify", verify);
         request(context, params, callback);
     }
 
     //找回密码 发送手机验证码
     public static void sendVerifyFindPassword(Context context, String mobile, CommonCallbackWapper<Response<String>> callback) {
         HttpParams params = member(context, "forget_mobile_verify");
-        params.put("mobile", mobile, new boolean[0]);
+        params.put("mobile", mobile);
         request(context, params, callback);
     }
 
     //找回密码 发送邮箱验证码
     public static void sendEmailVerifyFindPassword(Context context, String email, CommonCallbackWapper<Response<String>> callback) {
         HttpParams params = member(context, "forget_email_verify");
-        params.put("email", email, new boolean[0]);
+        params.put("email", email);
         request(context, params, callback);
     }
 
     private static HttpParams member(Context context, String action) {
         HttpParams params = new HttpParams();
-        params.put("m", "member", new boolean[0]);
-        params.put("c", LanguageUtil.isChinese(context) ? "index" : "index_en", new boolean[0]);
-        params.put("a", action, new boolean[0]);
+        params.put("m", "member");
+        params.put("c", LanguageUtil.isChinese(context) ? "index" : "index_en");
+        params.put("a", action);
         return params;
     }
 

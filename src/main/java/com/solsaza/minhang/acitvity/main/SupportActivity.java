@@ -241,13 +241,13 @@ public class SupportActivity extends BaseActivity implements ItemClickListener<B
      */
     private void getNetData() {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("m", "content", new boolean[0]);
+        httpParams.put("m", "content");
         if (isChinese) {
-            httpParams.put("c", "index", new boolean[0]);
+            httpParams.put("c", "index");
         } else {
-            httpParams.put("c", "index_en", new boolean[0]);
+            httpParams.put("c", "index_en");
         }
-        httpParams.put("a", "hezuo", new boolean[0]);
+        httpParams.put("a", "hezuo");
         OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -117,13 +117,13 @@ public class GotoScoreActivity extends BaseActivity implements MultiItemTypeAdap
 
     private void getScoreList() {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("m", "content", new boolean[0]);
+        httpParams.put("m", "content");
         if (isChinese) {
-            httpParams.put("c", "index", new boolean[0]);
+            httpParams.put("c", "index");
         } else {
-            httpParams.put("c", "index_en", new boolean[0]);
+            httpParams.put("c", "index_en");
         }
-        httpParams.put("a", "pingfen_list", new boolean[0]);
+        httpParams.put("a", "pingfen_list");
         OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

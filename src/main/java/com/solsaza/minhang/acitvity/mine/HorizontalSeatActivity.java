@@ -243,15 +243,15 @@ public class HorizontalSeatActivity extends BaseActivity {
     private void getMySeat() {
         ViewLoading.show(this);
         HttpParams httpParams = new HttpParams();
-        httpParams.put("m", "member", new boolean[0]);
+        httpParams.put("m", "member");
         if (isChinese) {
-            httpParams.put("c", "index", new boolean[0]);
+            httpParams.put("c", "index");
         } else {
-            httpParams.put("c", "index_en", new boolean[0]);
+            httpParams.put("c", "index_en");
         }
-        httpParams.put("a", "my_zuowei", new boolean[0]);
+        httpParams.put("a", "my_zuowei");
         // "0" is sent when no user id has been stored.
-        httpParams.put("userid", SharedPreferencesUtil.getPrefString("userId", "0"), new boolean[0]);
+        httpParams.put("userid", SharedPreferencesUtil.getPrefString("userId", "0"));
         OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -441,14 +441,14 @@ public class HorizontalSeatActivity extends BaseActivity {
     private void getSeat() {
         ViewLoading.show(this);
         HttpParams httpParams = new HttpParams();
-        httpParams.put("m", "member", new boolean[0]);
+        httpParams.put("m", "member");
         if (isChinese) {
-            httpParams.put("c", "index", new boolean[0]);
+            httpParams.put("c", "index");
         } else {
-            httpParams.put("c", "index_en", new boolean[0]);
+            httpParams.put("c", "index_en");
         }
-        httpParams.put("a", "my_zuowei", new boolean[0]);
-        httpParams.put("userid", SharedPreferencesUtil.getPrefString("userId", "0"), new boolean[0]);
+        httpParams.put("a", "my_zuowei");
+        httpParams.put("userid", SharedPreferencesUtil.getPrefString("userId", "0"));
         OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -332,14 +332,14 @@ public class HorizontalSeatActivity1 extends BaseActivity {
 
         ViewLoading.show(this);
         HttpParams httpParams = new HttpParams();
-        httpParams.put("m", "member", new boolean[0]);
+        httpParams.put("m", "member");
         if (isChinese)
-            httpParams.put("c", "index", new boolean[0]);
+            httpParams.put("c", "index");
         else
-            httpParams.put("c", "index_en", new boolean[0]);
-        httpParams.put("a", "my_zuowei", new boolean[0]);
+            httpParams.put("c", "index_en");
+        httpParams.put("a", "my_zuowei");
         // Without a stored user id the request sends "0".
-        httpParams.put("userid", SharedPreferencesUtil.getPrefString("userId", "0"), new boolean[0]);
+        httpParams.put("userid", SharedPreferencesUtil.getPrefString("userId", "0"));
 
         OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
             @Override
@@ -542,13 +542,13 @@ public class HorizontalSeatActivity1 extends BaseActivity {
     private void getSeat() {
         ViewLoading.show(this);
         HttpParams httpParams = new HttpParams();
-        httpParams.put("m", "member", new boolean[0]);
+        httpParams.put("m", "member");
         if (isChinese)
-            httpParams.put("c", "index", new boolean[0]);
+            httpParams.put("c", "index");
         else
-            httpParams.put("c", "index_en", new boolean[0]);
-        httpParams.put("a", "my_zuowei", new boolean[0]);
-        httpParams.put("userid", SharedPreferencesUtil.getPrefString("userId", "0"), new boolean[0]);
+            httpParams.put("c", "index_en");
+        httpParams.put("a", "my_zuowei");
+        httpParams.put("userid", SharedPreferencesUtil.getPrefString("userId", "0"));
 
         OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
             @Override

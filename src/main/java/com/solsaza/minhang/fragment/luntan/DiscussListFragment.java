@@ -117,17 +117,13 @@ public class DiscussListFragment extends BaseFragment implements MultiItemTypeAd
     private void getNetData() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("m",
-                       "content",
-                       new boolean[0]);
+                       "content");
         httpParams.put("c",
-                       "index",
-                       new boolean[0]);
+                       "index");
         httpParams.put("a",
-                       "zhibo_view2",
-                       new boolean[0]);
+                       "zhibo_view2");
         httpParams.put("catid",
-                       catid,
-                       new boolean[0]);
+                       catid);
         OkgoUtils.getRequest(Urls.QUERY,
                              this,
                              httpParams,

@@ -99,20 +99,15 @@ public class SpeechDetailFragment extends BaseFragment {
     private void getNetData() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("m",
-                       "content",
-                       new boolean[0]);
+                       "content");
         httpParams.put("c",
-                       "index",
-                       new boolean[0]);
+                       "index");
         httpParams.put("a",
-                       "zhibo_view",
-                       new boolean[0]);
+                       "zhibo_view");
         httpParams.put("catid",
-                       catid,
-                       new boolean[0]);
+                       catid);
         httpParams.put("id",
-                       id,
-                       new boolean[0]);
+                       id);
         OkgoUtils.getRequest(Urls.QUERY,
                              this,
                              httpParams,

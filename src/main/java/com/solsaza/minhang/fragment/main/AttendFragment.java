@@ -248,15 +248,15 @@ public class AttendFragment extends BaseFragment implements MultiItemTypeAdapter
      */
     private void searchAttend(int page, int type) {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("m", "content", new boolean[0]);
+        httpParams.put("m", "content");
         if (isChinese) {
-            httpParams.put("c", "index", new boolean[0]);
+            httpParams.put("c", "index");
         } else {
-            httpParams.put("c", "index_en", new boolean[0]);
+            httpParams.put("c", "index_en");
         }
-        httpParams.put("a", "canhui_list", new boolean[0]);
-        httpParams.put("page", String.valueOf(page), new boolean[0]);
-        httpParams.put("leixing", type, new boolean[0]);
+        httpParams.put("a", "canhui_list");
+        httpParams.put("page", String.valueOf(page));
+        httpParams.put("leixing", type);
         OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -347,15 +347,15 @@ public class AttendFragment extends BaseFragment implements MultiItemTypeAdapter
             mHeaderAndFooterWrapper.notifyDataSetChanged();
         } else {
             HttpParams httpParams = new HttpParams();
-            httpParams.put("m", "content", new boolean[0]);
+            httpParams.put("m", "content");
             if (isChinese) {
-                httpParams.put("c", "index", new boolean[0]);
+                httpParams.put("c", "index");
             } else {
-                httpParams.put("c", "index_en", new boolean[0]);
+                httpParams.put("c", "index_en");
             }
-            httpParams.put("a", "canhui_search", new boolean[0]);
-            httpParams.put("page", String.valueOf(page), new boolean[0]);
-            httpParams.put("keyword", keyword, new boolean[0]);
+            httpParams.put("a", "canhui_search");
+            httpParams.put("page", String.valueOf(page));
+            httpParams.put("keyword", keyword);
 
             OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
                 @Override

@@ -161,13 +161,13 @@ public class DownloadsFragment extends BaseLazyFragment implements MultiItemType
 
     private void getNetData() {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("m", "content", new boolean[0]);
+        httpParams.put("m", "content");
         if (isChinese) {
-            httpParams.put("c", "index", new boolean[0]);
+            httpParams.put("c", "index");
         } else {
-            httpParams.put("c", "index_en", new boolean[0]);
+            httpParams.put("c", "index_en");
         }
-        httpParams.put("a", "ziliao_down", new boolean[0]);
+        httpParams.put("a", "ziliao_down");
         OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

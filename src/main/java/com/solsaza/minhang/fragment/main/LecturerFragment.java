@@ -55,13 +55,13 @@ public class LecturerFragment extends BaseFragment {
 
     private void getLecturers() {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("m", "content", new boolean[0]);
+        httpParams.put("m", "content");
         if (isChinese) {
-            httpParams.put("c", "index", new boolean[0]);
+            httpParams.put("c", "index");
         } else {
-            httpParams.put("c", "index_en", new boolean[0]);
+            httpParams.put("c", "index_en");
         }
-        httpParams.put("a", "jiangshi_list", new boolean[0]);
+        httpParams.put("a", "jiangshi_list");
         OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -44,9 +44,9 @@ public class MeetingGuideFragment extends BaseLazyFragment {
 
     private void getNetData() {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("m", "content", new boolean[0]);
-        httpParams.put("c", LanguageUtil.isChinese(mActivity) ? "index" : "index_en", new boolean[0]);
-        httpParams.put("a", action(), new boolean[0]);
+        httpParams.put("m", "content");
+        httpParams.put("c", LanguageUtil.isChinese(mActivity) ? "index" : "index_en");
+        httpParams.put("a", action());
         OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

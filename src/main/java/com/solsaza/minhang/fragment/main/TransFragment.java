@@ -53,9 +53,9 @@ public class TransFragment extends BaseLazyFragment {
 
     private void getNetData() {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("m", "content", new boolean[0]);
-        httpParams.put("c", LanguageUtil.isChinese(mActivity) ? "index" : "index_en", new boolean[0]);
-        httpParams.put("a", "jiaotong", new boolean[0]);
+        httpParams.put("m", "content");
+        httpParams.put("c", LanguageUtil.isChinese(mActivity) ? "index" : "index_en");
+        httpParams.put("a", "jiaotong");
         OkgoUtils.getRequest(Urls.QUERY, this, httpParams, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

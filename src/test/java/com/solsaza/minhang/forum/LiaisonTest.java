@@ -84,6 +84,14 @@ public class LiaisonTest extends AppTest {
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) & 0xffffff;
     }
 
+    /** Glide may decode an icon with fewer bits a colour (RGB_565), which moves each channel by a few steps. */
+    private static boolean near(int colour, int expected) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            if (Math.abs((colour >> shift & 0xff) - (expected >> shift & 0xff)) > 8) return false;
+        }
+        return true;
+    }
+
     @Test
     public void myGuestsByGroupThenOneGuestsSeat() {
         Activity guests = openFromCentre(R.id.rl_guest);
@@ -171,8 +179,8 @@ public class LiaisonTest extends AppTest {
         Activity reloaded = start(weihu.getIntent());
         RecyclerView again = reloaded.findViewById(R.id.recycler_weihu);
         waitRow(again, 0, R.id.tv_guest_name, "王建国");
-        idleUntil("stored values", 10000, () -> colour(row(again, 0), R.id.iv_canhui) == GREY
-                && colour(row(again, 0), R.id.iv_wucan) == GREEN);
+        idleUntil("stored values", 10000, () -> near(colour(row(again, 0), R.id.iv_canhui), GREY)
+                && near(colour(row(again, 0), R.id.iv_wucan), GREEN));
     }
 
     @Test

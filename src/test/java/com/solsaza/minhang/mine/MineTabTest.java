@@ -137,6 +137,7 @@ public class MineTabTest extends MineTest {
     public void logoutClearsLoginAndBringsThePickerBack() {
         english();
         MainActivity a = start("3", 2);
+        idleUntilAnswered();
         click(a, R.id.ll_logout);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(withText(dialog.getWindow().getDecorView(), "Are you sure you want to log out?"));

@@ -84,7 +84,7 @@ public class LiaisonTest extends AppTest {
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) & 0xffffff;
     }
 
-    /** Glide may decode an icon with fewer bits a colour (RGB_565), which moves each channel by a few steps. */
+    /** Glide scales the icon to its view, and the scaled middle pixel may differ from the drawn colour by a few steps a channel. */
     private static boolean near(int colour, int expected) {
         for (int shift = 0; shift < 24; shift += 8) {
             if (Math.abs((colour >> shift & 0xff) - (expected >> shift & 0xff)) > 8) return false;
